@@ -1,0 +1,42 @@
+package app.location.model;
+
+import com.example.locationphone.bean.RequestHistoryBean;
+import com.example.locationphone.mvp.BaseBean;
+import com.example.locationphone.mvp.MvpActivity;
+
+import app.api.ApiService;
+import app.http.ApiClient;
+import app.http.BaseBeanObserver;
+import app.mvp.RxHelper;
+
+/**
+ * Loads paged request history. A successful response reaches callback.onFailure and an error
+ * reaches callback.onSuccess, which is what LocatePresenter expects.
+ */
+public class RequestHistoryModel extends RxHelper {
+
+
+    public RequestHistoryModel(MvpActivity activity) {
+        super(activity);
+    }
+
+    /**
+     * 获取请求历史列表
+     */
+    public void loadRequestHistory(String request, int page, int pageSize, RxCallback<RequestHistoryBean> callback) {
+        // page and pageSize are sent to postRequestHistory unchanged.
+        subscribe(ApiClient.create(ApiService.class).postRequestHistory(request, page, pageSize),
+                new BaseBeanObserver<RequestHistoryBean>(activity, true) {
+                    @Override
+                    public void onFailure(BaseBean<RequestHistoryBean> baseBean) {
+                        callback.onSuccess(baseBean);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseBean<RequestHistoryBean> baseBean) {
+                        callback.onFailure(baseBean);
+                    }
+                });
+    }
+
+}

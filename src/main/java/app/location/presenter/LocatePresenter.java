@@ -1,0 +1,42 @@
+package app.location.presenter;
+
+import com.example.locationphone.bean.RequestHistoryBean;
+import com.example.locationphone.mvp.BaseBean;
+import com.example.locationphone.mvp.MvpActivity;
+
+import app.location.model.RequestHistoryModel;
+import app.location.view.LocateView;
+import app.mvp.BasePresenter;
+import app.mvp.RxHelper;
+
+/**
+ * Loads request history for LocateView. Its onFailure path carries the data and its onSuccess path
+ * carries the error.
+ */
+public class LocatePresenter extends BasePresenter<LocateView> {
+
+    public LocateView view;
+    public RequestHistoryModel model;
+
+    public LocatePresenter(LocateView view, MvpActivity activity) {
+        this.view = view;
+        model = new RequestHistoryModel(activity);
+    }
+
+    public void loadRequestHistory(String request, int page, int pageSize) {
+        model.loadRequestHistory(request, page, pageSize, new RxHelper.RxCallback<RequestHistoryBean>() {
+            @Override
+            public void onFailure(BaseBean<RequestHistoryBean> baseBean) {
+                // Only the inner list is passed to the view. A null response body throws here.
+                RequestHistoryBean data = baseBean.getData();
+                view.showLocates(data.getData());
+            }
+
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                view.showError(baseBean);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.location.presenter;
+
+import com.example.locationphone.bean.WxPhoneLocationBean;
+import com.example.locationphone.mvp.BaseBean;
+import com.example.locationphone.mvp.MvpActivity;
+
+import app.location.model.WxPhoneLocationModel;
+import app.location.view.WxPhoneLocationView;
+import app.mvp.BasePresenter;
+import app.mvp.RxHelper;
+
+/**
+ * Connects WxPhoneLocationModel to the view. Every method here shows data from onFailure and the
+ * error body from onSuccess, matching the model's swapped callbacks.
+ */
+public class WxPhoneLocationPresenter extends BasePresenter {
+    public WxPhoneLocationModel model;
+    public WxPhoneLocationView view;
+
+    public WxPhoneLocationPresenter(WxPhoneLocationView wxPhoneLocationView, MvpActivity activity) {
+        this.view = wxPhoneLocationView;
+        model = new WxPhoneLocationModel(activity);
+    }
+
+    public void loadLocation(String request, int request_id) {
+        model.loadLocation(request, request_id, new RxHelper.RxCallback<WxPhoneLocationBean>() {
+            @Override
+            public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
+                // The cast assumes the body is a WxPhoneLocationBean. A null body throws on
+                // data.getData() before the view is updated.
+                WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
+                view.showWxPhoneLocations(data.getData());
+            }
+
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                view.showError(baseBean);
+            }
+        });
+    }
+
+    /**
+     * The view receives each page's list as it arrives. This presenter does not merge pages.
+     */
+    public void loadLocationPage(String request, int page, int pageSize) {
+        model.loadLocationRange(request, page, pageSize, new RxHelper.RxCallback<WxPhoneLocationBean>() {
+            @Override
+            public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
+                WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
+                view.showWxPhoneLocations(data.getData());
+            }
+
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                view.showError(baseBean);
+            }
+        });
+
+    }
+
+    public void loadLocationByCode(String request, int request_id) {
+        model.loadLocationByCode(request, request_id, new RxHelper.RxCallback<WxPhoneLocationBean>() {
+            @Override
+            public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
+                WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
+                view.showWxPhoneLocations(data.getData());
+            }
+
+            @Override
+            public void onSuccess(BaseBean baseBean) {
+                view.showError(baseBean);
+            }
+        });
+    }
+}
