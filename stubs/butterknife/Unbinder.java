@@ -1,0 +1,9 @@
+// Stand-in for ButterKnife's runtime (butterknife.Unbinder): only the members this app calls.
+package butterknife;
+
+public interface Unbinder {
+    void unbind();
+
+    Unbinder EMPTY = () -> {
+    };
+}
