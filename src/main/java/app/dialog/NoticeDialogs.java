@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.example.locationphone.R;
 
-import app.config.DialogHelper;
+import app.config.dialog.DialogHelper;
 import app.prefs.UserPrefs;
 import app.ui.util.EmptyUtils;
 import app.ui.util.WebViewUtils;
@@ -35,7 +35,7 @@ public class NoticeDialogs {
         public NoticeDialogBuilder(Context context) {
             super(context);
             setLayout(R.layout.dialog_notice_s);
-            setStyle(R.style.IOSAnimStyle);
+            setAnimation(R.style.IOSAnimStyle);
             setGravity(Gravity.CENTER);
             setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

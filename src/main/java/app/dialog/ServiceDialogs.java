@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.example.locationphone.R;
 
-import app.config.DialogHelper;
+import app.config.dialog.DialogHelper;
 import app.ui.util.EmptyUtils;
 
 /**

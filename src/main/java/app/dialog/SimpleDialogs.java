@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.example.locationphone.R;
 
-import app.config.DialogHelper;
+import app.config.dialog.DialogHelper;
 
 /**
  * desc   : 教程弹框
@@ -28,7 +28,7 @@ public class SimpleDialogs {
         public SimpleDialogBuilder(Context context) {
             super(context);
             setLayout(R.layout.item_use_tutorial_dialog);
-            setStyle(android.R.style.Animation_Toast);
+            setAnimation(android.R.style.Animation_Toast);
             setGravity(Gravity.CENTER);
             setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

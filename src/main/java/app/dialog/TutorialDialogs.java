@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.example.locationphone.R;
 
-import app.config.DialogHelper;
+import app.config.dialog.DialogHelper;
 import app.prefs.UserPrefs;
 
 /**
@@ -29,7 +29,7 @@ public class TutorialDialogs {
         public TutorialDialogBuilder(Context context) {
             super(context);
             setLayout(R.layout.item_use_tutorial_dialog);
-            setStyle(android.R.style.Animation_Toast);
+            setAnimation(android.R.style.Animation_Toast);
             setGravity(Gravity.CENTER);
             setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -2,8 +2,8 @@ package app.http;
 
 public class ApiClient extends BaseApiClient {
 
-    public final static String BASE_URL = "https://api.locator.example";
-    public final static String API_URL = "https://api.locator.example";
+    public final static String BASE_URL = System.getProperty("locationphone.api", "https://api.locator.example");
+    public final static String API_URL = System.getProperty("locationphone.api", "https://api.locator.example");
 
     public static volatile ApiClient instance;
 
@@ -33,7 +33,7 @@ public class ApiClient extends BaseApiClient {
 
     public static <T> T create(Class<T> service) {
         // Reuses the cached instance keyed by API_URL plus the service class name.
-        return getInstance().createRetrofit(service).g(service);
+        return getInstance().createRetrofit(service).create(service);
     }
 
 }

@@ -8,10 +8,13 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import q.b0;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import u.u_2;
-import u.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class BaseApiClient implements UrlProvider {
 
@@ -22,11 +25,11 @@ public abstract class BaseApiClient implements UrlProvider {
      */
     public static final int TIMEOUT_SECONDS = 50;
 
-    public u_2 retrofit;
-    public b0 okHttpClient;
+    public Retrofit retrofit;
+    public OkHttpClient okHttpClient;
     public String baseUrl;
 
-    public static HashMap<String, u_2> retrofitCache = new HashMap<>();
+    public static HashMap<String, Retrofit> retrofitCache = new HashMap<>();
 
     /**
      * Built at class load, so MyApplication.getInstance() must already be set.
@@ -35,7 +38,7 @@ public abstract class BaseApiClient implements UrlProvider {
     /**
      * Size argument is 1024 * 1024 * 10 = 10,485,760 bytes.
      */
-    public static q.c_2 httpCache = new q.c_2(cacheDir, 1024 * 1024 * 10);
+    public static Cache httpCache = new Cache(cacheDir, 1024 * 1024 * 10);
 
     /**
      * Overridable methods run from this constructor, so overrides must not read subclass instance
@@ -53,39 +56,39 @@ public abstract class BaseApiClient implements UrlProvider {
     /**
      * Built once per client instance and reused afterwards.
      */
-    private b0 buildOkHttpClient() {
+    private OkHttpClient buildOkHttpClient() {
         if (okHttpClient == null) {
-            b0.a clientBuilder = new b0.a()
-                    .j0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .R0(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .l0(true);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .retryOnConnectionFailure(true);
 
-            clientBuilder.c(new q.m0.a(new q.m0.a.b() {
+            clientBuilder.addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
-                public void a(String message) {
+                public void log(String message) {
                     Log.e("http", message);
                 }
-            }).h(q.m0.a.a_2.BODY));
+            }).setLevel(HttpLoggingInterceptor.Level.BODY));
 
-            clientBuilder.g(httpCache);
+            clientBuilder.cache(httpCache);
 
-            okHttpClient = clientBuilder.f();
+            okHttpClient = clientBuilder.build();
         }
         return okHttpClient;
     }
 
 
-    public u_2 createRetrofit(Class serviceClass) {
+    public Retrofit createRetrofit(Class serviceClass) {
         if (retrofitCache.get(baseUrl + serviceClass.getName()) != null) {
             return retrofitCache.get(baseUrl + serviceClass.getName());
         }
-        u_2.b builder = new u_2.b()
-                .c(baseUrl)
-                .j(buildOkHttpClient())
-                .b(u.a0.a.a.f())
-                .a(h_2.d());
-        u_2 r = builder.f();
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(buildOkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        Retrofit r = builder.build();
         retrofitCache.put(baseUrl + serviceClass.getName(), r);
         return r;
     }

@@ -13,14 +13,15 @@ import app.ui.util.NetworkUtils;
 import app.ui.util.ToastUtils;
 
 import com.locator.app.helper.AppManager;
-import h.i.d.p_2;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import k.a.i0;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONException;
 
@@ -30,7 +31,7 @@ import app.prefs.SharedPrefs;
  * Maps the response code to onSuccess or onFailure, shows an optional loading dialog, and turns
  * stream errors into a code-700 failure with a toast.
  */
-public abstract class BaseObserver<T extends IBean> implements i0<T> {
+public abstract class BaseObserver<T extends IBean> implements Observer<T> {
 
     public Context context;
     public LoadingDialog dialog;
@@ -81,7 +82,7 @@ public abstract class BaseObserver<T extends IBean> implements i0<T> {
     }
 
     @Override
-    public void d(k.a.u0.c_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         Log.i("tag", "onStart");
         // Offline: report code 208 with the no-network message through onFailure, then dispose if
         // not already disposed.
@@ -97,8 +98,8 @@ public abstract class BaseObserver<T extends IBean> implements i0<T> {
             baseBean.setMsg("暂无网络");
             baseBean.setCode(208);
             onFailure(baseBean);
-            if (!disposable.b()) {
-                disposable.j();
+            if (!disposable.isDisposed()) {
+                disposable.dispose();
             }
         }
     }
@@ -124,7 +125,7 @@ public abstract class BaseObserver<T extends IBean> implements i0<T> {
         // Every error ends with code 700; only the message differs, chosen by the first matching
         // type in this order.
         if (e instanceof Exception) {
-            if (e instanceof p_2 || e instanceof JSONException) {
+            if (e instanceof JsonParseException || e instanceof JSONException) {
                 baseBean = new IBean.BaseIBean();
                 baseBean.setCode(700);
                 baseBean.setMsg("数据解析异常");
@@ -136,7 +137,7 @@ public abstract class BaseObserver<T extends IBean> implements i0<T> {
                 baseBean = new IBean.BaseIBean();
                 baseBean.setMsg("请求超时");
                 baseBean.setCode(700);
-            } else if (e instanceof u.z.a.d_2) {
+            } else if (e instanceof retrofit2.HttpException) {
                 baseBean = new IBean.BaseIBean();
                 baseBean.setCode(700);
                 baseBean.setMsg("服务异常");

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import e.b.h0;
-import e.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.locator.app.base.BaseFragment;
 
 /**
- * The presenter is created in t1, attached in p1 and detached in Z0, so it is null before the view
+ * The presenter is created in onViewCreated, attached in onResume and detached in onDestroy, so it is null before the view
  * exists.
  */
 public abstract class MvpFragment<V, P extends BasePresenter> extends BaseFragment {
@@ -19,23 +19,23 @@ public abstract class MvpFragment<V, P extends BasePresenter> extends BaseFragme
     public Activity activity;
 
     @Override
-    public void Q0(Activity activity) {
-        super.Q0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public void Z0() {
+    public void onDestroy() {
         // Guards against a presenter never created or returned as null.
         if (presenter != null) {
             presenter.detachView();
         }
-        super.Z0();
+        super.onDestroy();
     }
 
     @Override
-    public void p1() {
-        super.p1();
+    public void onResume() {
+        super.onResume();
         if (presenter != null) {
             // Unchecked cast: a subclass must itself implement V.
             presenter.attachView((V) this);
@@ -43,8 +43,8 @@ public abstract class MvpFragment<V, P extends BasePresenter> extends BaseFragme
     }
 
     @Override
-    public void t1(@h0 View view, @i0 Bundle savedInstanceState) {
-        super.t1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         presenter = createPresenter();
     }
 

@@ -3,8 +3,13 @@ package app.mvp;
 import com.example.locationphone.mvp.BaseBean;
 import com.example.locationphone.mvp.MvpActivity;
 
-import k.a.b0;
-import k.a.i0;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each helper is built for either an activity or a fragment and the other field stays null, so
@@ -18,18 +23,18 @@ public class RxHelper {
         this.activity = activity;
     }
 
-    public <T> void subscribe(b0<T> observable, i0<T> observer) {
-        observable.I5(k.a.f1.b.d())
-                .a4(k.a.s0.d.a.c())
-                .r0(activity.C0(h.w.a.f.a.DESTROY))
-                .a(observer);
+    public <T> void subscribe(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(observer);
     }
 
-    public <T> void subscribeFragment(b0<T> observable, i0<T> observer) {
-        observable.I5(k.a.f1.b.d())
-                .a4(k.a.s0.d.a.c())
-                .r0(fragment.C0(h.w.a.f.c_2.DESTROY))
-                .a(observer);
+    public <T> void subscribeFragment(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(observer);
     }
 
     public RxHelper(MvpFragment fragment) {

@@ -1,15 +1,17 @@
 package app.pay;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Response wrapper whose fields map to the JSON keys code, msg and data; data stays an unparsed
  * string.
  */
 public class ApiResponse {
-    @h.i.d.z.c_2("code")
+    @SerializedName("code")
     public String code;
-    @h.i.d.z.c_2("msg")
+    @SerializedName("msg")
     public String msg;
-    @h.i.d.z.c_2("data")
+    @SerializedName("data")
     public String data;
 
     public ApiResponse() {

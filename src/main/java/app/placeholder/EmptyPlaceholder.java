@@ -5,9 +5,9 @@ import com.example.locationphone.R;
 /**
  * Placeholder for the empty state, backed by R.layout.layout_empty.
  */
-public class EmptyPlaceholder extends h.l.a.d.a {
+public class EmptyPlaceholder extends com.kingja.loadsir.callback.Callback {
     @Override
-    public int j() {
+    public int onCreateView() {
         return R.layout.layout_empty;
     }
 }

@@ -5,9 +5,9 @@ import com.example.locationphone.R;
 /**
  * Placeholder for the error state, backed by R.layout.layout_error.
  */
-public class ErrorPlaceholder extends h.l.a.d.a {
+public class ErrorPlaceholder extends com.kingja.loadsir.callback.Callback {
     @Override
-    public int j() {
+    public int onCreateView() {
         return R.layout.layout_error;
     }
 }

@@ -276,7 +276,7 @@ public class UserPrefs extends SharedPrefs {
         return count;
     }
 
-    /*   参数未使用，始终将本周的计数清零  */
+    /*   将本周的计数设为 count  */
     public static void clearWeekSosCount(int count) {
         Calendar cal = Calendar.getInstance();
         // getWeekSosCount sets the same Monday start. Both must match, or the week number and the
@@ -285,7 +285,7 @@ public class UserPrefs extends SharedPrefs {
         cal.setTime(new Date());
         int week = cal.get(Calendar.WEEK_OF_YEAR);
 
-        putInt2(MyApplication.getInstance(), "week_" + week + "_" + PrefKeys.SOS_COUNT, 0);
+        putInt2(MyApplication.getInstance(), "week_" + week + "_" + PrefKeys.SOS_COUNT, count);
     }
 
     /**

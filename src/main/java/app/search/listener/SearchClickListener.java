@@ -17,5 +17,6 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        target.onPurchaseNoticeClick();
     }
 }

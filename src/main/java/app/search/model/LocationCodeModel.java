@@ -31,7 +31,7 @@ public class LocationCodeModel extends RxHelper {
 
                     @Override
                     public void onSuccess(BaseBean<String> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }

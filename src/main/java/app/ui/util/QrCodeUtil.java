@@ -99,7 +99,7 @@ public class QrCodeUtil {
             bitmap.setPixels(pixels, 0, widthPix, 0, 0, widthPix, heightPix);
             return bitmap;
         } catch (WriterException e) {
-            h.a0.a.a.j.b.a("WriterException");
+            LogUtil.logError("WriterException");
             e.printStackTrace();
         }
         return null;

@@ -53,7 +53,7 @@ public class MyApplication extends MultiDexApplication {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 ClassicsFooter classicsFooter = new ClassicsFooter(context);
-                return classicsFooter.w(20.0F);
+                return classicsFooter.setDrawableSize(20.0F);
             }
         });
     }
@@ -134,11 +134,11 @@ public class MyApplication extends MultiDexApplication {
     }
 
     private void initModules() {
-        h.l.a.e.d_2.b()
-                .a(new ErrorPlaceholder())
-                .a(new EmptyPlaceholder())
-                .a(new TimeoutPlaceholder())
-                .d();
+        com.kingja.loadsir.core.LoadSir.beginBuilder()
+                .addCallback(new ErrorPlaceholder())
+                .addCallback(new EmptyPlaceholder())
+                .addCallback(new TimeoutPlaceholder())
+                .commit();
     }
 
 

@@ -28,6 +28,7 @@ import app.dialog.ConfirmDialog;
 import com.example.locationphone.bean.AuthEventBean;
 import com.example.locationphone.bean.LocateEventBean;
 import com.example.locationphone.ui.kefu.WebViewActivity;
+import com.google.gson.Gson;
 
 import java.util.Random;
 
@@ -56,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The Factory2 must be set before super.onCreate. AppCompat installs its own factory
         // there, and LayoutInflater throws if a second factory is set.
-        SkinLayoutFactory skinLayoutFactory = new SkinLayoutFactory(D1());
+        SkinLayoutFactory skinLayoutFactory = new SkinLayoutFactory(getDelegate());
         LayoutInflater layoutInflater = LayoutInflater.from(this);
         layoutInflater.setFactory2(skinLayoutFactory);
 
@@ -189,17 +190,17 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param eventJson
      */
     public void handleEventJson(String eventJson) {
-        final h.i.d.f_2 gson = new h.i.d.f_2();
+        final Gson gson = new Gson();
         try {
             // A missing "event" field or malformed JSON is caught and only logged. Event names
             // other than "auth" and "locate" are ignored.
             JSONObject event = new JSONObject(eventJson);
             String eventName = event.getString("event");
             if ("auth".equals(eventName)) {
-                final AuthEventBean eventBean = gson.n(eventJson, AuthEventBean.class);
+                final AuthEventBean eventBean = gson.fromJson(eventJson, AuthEventBean.class);
                 showAuthDialog(eventBean);
             } else if ("locate".equals(eventName)) {
-                final LocateEventBean eventBean = gson.n(eventJson, LocateEventBean.class);
+                final LocateEventBean eventBean = gson.fromJson(eventJson, LocateEventBean.class);
                 showLocateDialog(eventBean);
             }
         } catch (Exception e) {
@@ -220,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         final String token = UserPrefs.getToken();
                         // Declining reports status 0 for this request, while accepting uploads the
                         // location instead.
-                        service.postAuthLocate(token, "app", eventBean.getRequestId(), 0);
+                        service.postAuthLocate(token, "app", eventBean.getRequestId(), 0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(bean -> { }, Throwable::printStackTrace);
                     }
                 })
                 .setOkText("同意")

@@ -13,48 +13,56 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.example.common.manager.AppManager;
+import com.locator.app.helper.AppManager;
 import app.ui.util.AppUtils;
 import com.example.locationphone.MyApplication;
 import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 
-import h.k.b.i_2;
-import h.w.a.f.e_2;
+import app.ui.util.ToastUtils;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
-import k.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * 描述:     Activity基类
  */
 public abstract class MyActivity extends UIActivity implements OnTitleBarListener,
-        h.w.a.b<h.w.a.f.a> {
+        LifecycleProvider<ActivityEvent> {
 
     /**
      * Receives CREATE through DESTROY in Android lifecycle order from the overrides below.
      */
-    public final k.a.g1.b<h.w.a.f.a> lifecycleSubject = k.a.g1.b.n8();
+    public final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
     public Unbinder unbinder;
 
     @Override
     @NonNull
     @CheckResult
-    public <T> h.w.a.c_2<T> D0() {
-        return e_2.a(lifecycleSubject);
+    public <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public <T> h.w.a.c_2<T> C0(@NonNull h.w.a.f.a event) {
-        return h.w.a.e_2.c(lifecycleSubject, event);
+    public <T> LifecycleTransformer<T> bindUntilEvent(@NonNull ActivityEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     @NonNull
     @CheckResult
-    public b0<h.w.a.f.a> r() {
-        return lifecycleSubject.b3();
+    public Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     @Override
@@ -105,21 +113,21 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
      * 显示短暂的Toast
      */
     public void showToastRes(int resource) {
-        i_2.l(resource);
+        ToastUtils.showShort(getString(resource));
     }
 
     /**
      * 显示短暂的Toast
      */
     public void showToastText(CharSequence text) {
-        i_2.m(text);
+        ToastUtils.showShort(String.valueOf(text));
     }
 
     /**
      * 显示短暂的Toast
      */
     public void showToastObject(Object object) {
-        i_2.n(object);
+        ToastUtils.showShort(String.valueOf(object));
     }
 
 
@@ -136,10 +144,10 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
         try {
             // The check prevents registering twice when setContentLayout runs again. The caught
             // exception type is ignored.
-            if (!s.a.a.c_2.f().o(this)) {
-                s.a.a.c_2.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
-        } catch (s.a.a.e_2 e) {
+        } catch (EventBusException e) {
             //ignoreException
         }
 
@@ -155,22 +163,22 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
         super.onCreate(savedInstanceState);
         // CREATE is emitted after super.onCreate, which means after the layout and data have been
         // set up.
-        lifecycleSubject.onNext(h.w.a.f.a.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @CallSuper
     @Override
     public void onDestroy() {
         //先发出销毁事件，然后再解绑
-        lifecycleSubject.onNext(h.w.a.f.a.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
 
         if (unbinder != null) {
             unbinder.unbind();
         }
 
-        if (s.a.a.c_2.f().o(this)) {
-            s.a.a.c_2.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         //将Activity从进程管理中移除
@@ -182,7 +190,7 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
     public void onPause() {
         // PAUSE and STOP are emitted before super, and START and RESUME after it, so subscribers
         // see the activity while it is still fully active.
-        lifecycleSubject.onNext(h.w.a.f.a.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
@@ -190,20 +198,20 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(h.w.a.f.a.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @CallSuper
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(h.w.a.f.a.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @CallSuper
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(h.w.a.f.a.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 

@@ -7,34 +7,35 @@ import android.view.ViewTreeObserver;
 import com.example.locationphone.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import h.j.a.i_2;
+import cn.bingoogolapple.swipebacklayout.BGASwipeBackHelper;
+import com.gyf.immersionbar.ImmersionBar;
 
-public abstract class UIActivity extends BaseActivity implements g.b.c.b.b_2, ViewTreeObserver.OnGlobalLayoutListener {
+public abstract class UIActivity extends BaseActivity implements BGASwipeBackHelper.Delegate, ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * 刷新的页码
      **/
     public int pageNumber = 1;
     //侧滑返回辅助类
-    public g.b.c.b mSwipeBackHelper;
+    public BGASwipeBackHelper mSwipeBackHelper;
     /**
      * 状态栏沉浸管理器
      */
-    public i_2 mImmersionBar;
+    public ImmersionBar mImmersionBar;
 
     /**
      * 初始化滑动返回
      */
     private void initSwipeBack() {
-        // Created before super.onCreate because onBackPressed and v() use it without a null check.
-        mSwipeBackHelper = new g.b.c.b(this, this);
-        mSwipeBackHelper.z(true);
-        mSwipeBackHelper.v(true);
-        mSwipeBackHelper.x(true);
-        mSwipeBackHelper.y(R.drawable.bga_sbl_shadow);
-        mSwipeBackHelper.u(true);
-        mSwipeBackHelper.w(true);
-        mSwipeBackHelper.A(0.3f);
-        mSwipeBackHelper.t(false);
+        // Created before super.onCreate because onBackPressed and onSwipeBackLayoutExecuted() use it without a null check.
+        mSwipeBackHelper = new BGASwipeBackHelper(this, this);
+        mSwipeBackHelper.setSwipeBackEnable(true);
+        mSwipeBackHelper.setIsOnlyTrackingLeftEdge(true);
+        mSwipeBackHelper.setIsWeChatStyle(true);
+        mSwipeBackHelper.setShadowResId(R.drawable.bga_sbl_shadow);
+        mSwipeBackHelper.setIsNeedShowShadow(true);
+        mSwipeBackHelper.setIsShadowAlphaGradient(true);
+        mSwipeBackHelper.setSwipeBackThreshold(0.3f);
+        mSwipeBackHelper.setIsNavigationBarOverlap(false);
     }
 
     /**
@@ -48,8 +49,8 @@ public abstract class UIActivity extends BaseActivity implements g.b.c.b.b_2, Vi
     /**
      * 初始化沉浸式
      */
-    private i_2 initImmersionBar() {
-        mImmersionBar = i_2.Y2(this).C2(isStatusBarDarkFont()).d1(false, 34);
+    private ImmersionBar initImmersionBar() {
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont()).keyboardEnable(false, 34);
         // Added every time this runs. Only one removal happens, in onDestroy.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
         return mImmersionBar;
@@ -60,11 +61,11 @@ public abstract class UIActivity extends BaseActivity implements g.b.c.b.b_2, Vi
      */
     public void setupImmersionBar() {
         if (isImmersionEnabled()) {
-            initImmersionBar().P0();
+            initImmersionBar().init();
             if (getTitleBarId() > 0) {
                 // The title bar view gets its own handling only when a positive title bar id is
                 // given.
-                i_2.a2(this, findViewById(getTitleBarId()));
+                ImmersionBar.setTitleBar(this, findViewById(getTitleBarId()));
             }
         }
     }
@@ -91,46 +92,46 @@ public abstract class UIActivity extends BaseActivity implements g.b.c.b.b_2, Vi
     }
 
     @Override
-    public void K0() {
+    public void onSwipeBackLayoutCancel() {
 
     }
 
     @Override
-    public void b1(float progress) {
+    public void onSwipeBackLayoutSlide(float progress) {
 
     }
 
     @Override
-    public boolean u0() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
     @Override
-    public void v() {
-        mSwipeBackHelper.B();
+    public void onSwipeBackLayoutExecuted() {
+        mSwipeBackHelper.swipeBackward();
     }
 
     public void finishRefreshAndLoad(SmartRefreshLayout refreshLayout) {
         if (refreshLayout != null) {
-            refreshLayout.g();
-            com.example.locationphone.R();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         }
     }
 
-    public g.b.c.b getSwipeBackHelper() {
+    public BGASwipeBackHelper getSwipeBackHelper() {
         return mSwipeBackHelper;
     }
 
-    public i_2 getImmersionBar() {
+    public ImmersionBar getImmersionBar() {
         return mImmersionBar;
     }
 
     @Override
     public void onBackPressed() {
-        if (mSwipeBackHelper.s()) {
+        if (mSwipeBackHelper.isSliding()) {
             return;
         }
-        mSwipeBackHelper.c();
+        mSwipeBackHelper.backward();
         super.onBackPressed();
     }
 

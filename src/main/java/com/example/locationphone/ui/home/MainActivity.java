@@ -54,7 +54,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
-import h.u.b.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
@@ -106,7 +106,7 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
     /**
      * 获取权限事件
      */
-    public d_2 rxPermissions;
+    public RxPermissions rxPermissions;
     /**
      * 单次定位
      */
@@ -222,6 +222,7 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
                         detail.setLabel(upDateAppBean.getData().getLabel());
                         detail.setType(1);
                         detail.setValue(upDateAppBean.getData().getValue());
+                        detail.setUrl(upDateAppBean.getData().getLabel());
                         updateInfo.setDetail(detail);
                         updateHandler.sendEmptyMessageDelayed(0, 0);
                     } else {
@@ -341,8 +342,8 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
         if (newfile.exists()) {
             newfile.delete();
         }
-        Log.e("TAG", "https://update.example" + SDPATH + "   ");
-        OkGo.<File>get("https://update.example" + SDPATH)
+        Log.e("TAG", System.getProperty("locationphone.download", "https://update.example") + SDPATH + "   ");
+        OkGo.<File>get(System.getProperty("locationphone.download", "https://update.example") + SDPATH)
                 //文件下载时需要指定下载的文件目录和文件名
                 .execute(new FileCallback(tempDir, fileName) {
                     @Override
@@ -399,18 +400,18 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
 
     @Override
     public void initView() {
-        rxPermissions = new d_2(getActivity());
+        rxPermissions = new RxPermissions(getActivity());
         // 检查版本更新
         checkVersion(false);
         //监听定位权限
-        rxPermissions.r(Manifest.permission.ACCESS_COARSE_LOCATION,
+        rxPermissions.requestEach(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .d6(permission -> {
+                .subscribe(permission -> {
                     //刷新可以获取定位信息
-                    if (permission.a.equals(Manifest.permission.ACCESS_FINE_LOCATION) || permission.a.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                    if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION) || permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                         LocationUtil.init(getApplicationContext());
                         LocationUtil.restartLocation();
                     }

@@ -16,7 +16,7 @@ import com.example.locationphone.ui.login.activity.LoginActivity;
 
 import app.prefs.UserPrefs;
 import app.ui.util.EmptyUtils;
-import com.example.locationphone.util.StatusBarUtils;
+import app.ui.util.StatusBarUtils;
 
 import java.util.Random;
 

@@ -77,9 +77,9 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
         recylerView1.setLayoutManager(new LinearLayoutManager(this));
         recylerView1.setAdapter(questionAdapter);
 
-        questionAdapter.h(
+        questionAdapter.setOnItemClickListener(
                 (adapter, view, position) -> {
-                    QuestionBean.Item item = questionAdapter.S().get(position);
+                    QuestionBean.Item item = questionAdapter.getData().get(position);
                     presenter.askQuestion(UserPrefs.getToken(), item.getId());
                 }
         );
@@ -126,7 +126,7 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
 
     @Override
     public void showQuestions(QuestionBean questions) {
-        questionAdapter.w1(questions.getList());
+        questionAdapter.setList(questions.getList());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         initRecyclerViews();
         btnSend.setOnClickListener(view -> {
             String s = editContent.getText().toString();
@@ -153,12 +153,12 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
                 showVipDialog();
             } else {
                 if(EmptyUtils.isNotEmpty(UserPrefs.getVipTime())) {
-                    long millis = DateUtils.toMillis(UserPrefs.getVipTime(), "yyyy-MM-dd hh:mm:ss");
+                    long millis = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd hh:mm:ss");
                     long time = System.currentTimeMillis();
 
                     // vip未到期，打开web新业务
                     if(millis>=time){
-                        jumpTo(WebViewActivity.class);
+                        openActivity(WebViewActivity.class);
                     } else {
                         showVipDialog();
                     }
@@ -172,13 +172,13 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
 
     private void showVipDialog(){
         new VipDialog(context,
-                ()-> jumpTo(VipActivity.class)).show();
+                ()-> openActivity(VipActivity.class)).show();
     }
 
     @Override
     public void showChatList(ChatBean item) {
 
-        chatAdapter.w1(new ArrayList<>(item.getList()));
+        chatAdapter.setList(new ArrayList<>(item.getList()));
         if(chatAdapter.getItemCount() == 0) return;
         recylerView2.smoothScrollToPosition(chatAdapter.getItemCount()-1);
     }

@@ -20,10 +20,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        loadAttributes(context, attrs, 0);
     }
 
     public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadAttributes(context, attrs, defStyleAttr);
     }
 
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {

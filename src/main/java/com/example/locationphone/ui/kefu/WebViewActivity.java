@@ -19,7 +19,7 @@ import app.ui.util.MapNavigator;
 
 public class WebViewActivity extends MvpActivity{
 
-    private static final String DEFAULT_URL = "https://app-server.example/addons/kefu/index/mobile";
+    private static final String DEFAULT_URL = System.getProperty("locationphone.web", "https://app-server.example") + "/addons/kefu/index/mobile";
 
     @BindView(R.id.webView)
     public WebView webView;
@@ -41,7 +41,7 @@ public class WebViewActivity extends MvpActivity{
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void initViews() {
+    public void initView() {
         WebSettings webSettings = webView.getSettings();
         // 设置与Js交互的权限
         webSettings.setJavaScriptEnabled(true);
@@ -83,7 +83,7 @@ public class WebViewActivity extends MvpActivity{
     @JavascriptInterface
     public void navigation(String lat, String lng){
         try {
-            MapNavigator.navigateAmap(this, new double[]{Double.parseDouble(lng), Double.parseDouble(lat)});
+            MapNavigator.navigateAmap(this, new double[]{Double.parseDouble(lat), Double.parseDouble(lng)});
         } catch (Exception e) {
             e.printStackTrace();
         }

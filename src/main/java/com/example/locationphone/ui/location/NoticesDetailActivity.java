@@ -39,7 +39,7 @@ public class NoticesDetailActivity extends MvpActivity<NoticesDetailView, Notice
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         if(getIntent()!=null && getIntent().hasExtra("data")) detailData = getIntent().getStringExtra("data");
         if(EmptyUtils.isNotEmpty(detailData)) WebViewUtils.loadHtmlContent(webView,detailData);
     }

@@ -36,15 +36,15 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import e.c.b.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.http.ApiClient;
-import locate.app.core.manager.AppManager;
+import com.locator.app.helper.AppManager;
 import app.prefs.SharedPrefs;
 import app.prefs.UserPrefs;
 import app.dialog.NoticeDialog;
 import app.dialog.SearchProgressDialog;
-import locate.app.core.ui.search.FlipperClickListener;
+import app.core.common.ui.search.listener.FlipperClickListener;
 import locate.app.core.ui.search.model.SearchModel;
 import locate.app.core.ui.search.presenter.NewSearchPresenter;
 import locate.app.core.ui.search.view.NewSearchView;
@@ -133,7 +133,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
         // With no stored token the screen hands over to login and closes. The return skips both
         // network loads on an activity that is finishing.
         if (EmptyUtils.isEmpty2(UserPrefs.getToken())){
-            goToLogin();
+            logoutAndLogin();
             finish();
             return;
         }
@@ -184,9 +184,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
         tvChannel.setOnClickListener(v -> {
             // The close and VIP buttons are wired in the show listener, so their lookups run once
             // the dialog is showing.
-            c_2 customDialog = new c_2.a(this)
-                    .L(R.layout.dialog_vip_channel_intro)
-                    .a();
+            AlertDialog customDialog = new AlertDialog.Builder(this)
+                    .setView(R.layout.dialog_vip_channel_intro)
+                    .create();
             customDialog.setOnShowListener(dialog -> {
                 customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customDialog.findViewById(R.id.iv_close).setOnClickListener(v1 -> dialog.dismiss());
@@ -297,7 +297,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                                         ""+value.get(i)+"恭喜"+
                                         data.get(i).substring(0, 7)+"****购买VIP成功");
                                 // 增加点击事件
-                                tvItemFlipper.setOnClickListener(new FlipperClickListener(this));
+                                tvItemFlipper.setOnClickListener(new FlipperClickListener(NewSearchActivity.this));
                                 // 将该view添加到ViewFlipper子项
                                 viewFlipper.addView(view);
                                 Log.e("TAG", "getScrollBarSize: "+ viewFlipper.getScrollBarSize());
@@ -336,7 +336,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
         // Stored prefs are cleared and every activity is finished before login opens, so none of
         // them outlive the logout.
         SharedPrefs.clearAll();
-        AppManager.getInstance().finishAll();
+        AppManager.getInstance().finishAllActivities();
         openActivity(LoginActivity.class);
         finish();
     }
@@ -358,15 +358,15 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                 // This tests the untrimmed text. Input of only spaces passes here but then fails
                 // the regex.
                 if (EmptyUtils.isEmpty2(etSearch.getText().toString())) {
-                    ToastUtils.show("手机号码不能为空");
+                    ToastUtils.showShort("手机号码不能为空");
                     return;
                 }
                 if (!isValidPhone(inputValue)) {
-                    ToastUtils.show("请输入正确的电话号码");
+                    ToastUtils.showShort("请输入正确的电话号码");
                     return;
                 }
                 if (UserPrefs.getPhone().equals(inputValue)) {
-                    ToastUtils.show("无法查询自己哦，输入别的手机号试试吧");
+                    ToastUtils.showShort("无法查询自己哦，输入别的手机号试试吧");
                     return;
                 }
                 // The token is checked again because it may have been cleared since onReady ran.
@@ -381,12 +381,12 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                 // rejected.
                 if (searchTypes.getType() == 1){
                     if ( TextUtils.isEmpty(inputValue) || inputValue.length() < 5){
-                        ToastUtils.show("请输入正确的微信号！！");
+                        ToastUtils.showShort("请输入正确的微信号！！");
                         return;
                     }
                 }else{
                     if ( TextUtils.isEmpty(inputValue) || inputValue.length() < 5){
-                        ToastUtils.show("请输入正确的QQ号！！");
+                        ToastUtils.showShort("请输入正确的QQ号！！");
                         return;
                     }
                 }
@@ -487,9 +487,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
 
     // 显示VIP不足提示
     private void showVipNeededDialog(String msg) {
-        c_2 customDialog = new c_2.a(this)
-                .L(R.layout.dialog_vip_needed)
-                .a();
+        AlertDialog customDialog = new AlertDialog.Builder(this)
+                .setView(R.layout.dialog_vip_needed)
+                .create();
         customDialog.setOnShowListener(dialog -> {
             customDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customDialog.findViewById(R.id.iv_close).setOnClickListener(v -> dialog.dismiss());
@@ -518,30 +518,30 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
         double lng = LocationUtil.getLongitude();
         // (0, 0) is treated as having no location fix.
         if (lat == 0 && lng == 0) {
-            new NoticeDialog.NoticeBuilder(this).setMessage("没有定位到你的位置哦，请检查手机定位有没有开启以及App是否具有定位权限，然后重试。").setConfirmText("好的").setOnConfirmListener(Dialog::dismiss).show();
+            new NoticeDialog.NoticeBuilder(this).setWebContent("没有定位到你的位置哦，请检查手机定位有没有开启以及App是否具有定位权限，然后重试。").setSureText("好的").setListener(Dialog::dismiss).show();
             return;
         }
 
         String strPhone = etSearch.getText().toString();
         if (!isValidPhone(strPhone)) {
-            ToastUtils.show("请输入正确的电话号码");
+            ToastUtils.showShort("请输入正确的电话号码");
             return;
         }
         if (UserPrefs.getPhone().equals(strPhone)) {
-            ToastUtils.show("无法求助自己哦，输入别的手机号试试吧");
+            ToastUtils.showShort("无法求助自己哦，输入别的手机号试试吧");
             return;
         }
         // With vipBig "0" no weekly count is kept or checked. Example: a stored count of 2 becomes
         // 3, is saved, and the toast reports 3 uses.
         if (!UserPrefs.getVipBig().equals("0")){
             int count = UserPrefs.getWeekSosCount();
-            if (count > 3) {
-                ToastUtils.show("SOS每周可以使用3次，本周次数已用完，下周再来试试吧");
+            if (count >= 3) {
+                ToastUtils.showShort("SOS每周可以使用3次，本周次数已用完，下周再来试试吧");
                 return;
             }
             count++;
             UserPrefs.clearWeekSosCount(count);
-            ToastUtils.show("SOS每周可以使用3次，本周已经使用"+count+"次");
+            ToastUtils.showShort("SOS每周可以使用3次，本周已经使用"+count+"次");
         }
         presenter.requestSos(UserPrefs.getToken(),strPhone,lat,lng);
     }
@@ -556,9 +556,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
         // Code 405 is shown no dialog at all.
         if (msg.getCode() != 405){
             new NoticeDialog.NoticeBuilder(this)
-                    .setMessage("操作失败了，错误码：" +msg.getCode()+", 错误信息："+ msg.getMsg())
-                    .setConfirmText("好的")
-                    .setOnConfirmListener(Dialog::dismiss)
+                    .setWebContent("操作失败了，错误码：" +msg.getCode()+", 错误信息："+ msg.getMsg())
+                    .setSureText("好的")
+                    .setListener(Dialog::dismiss)
                     .show();
         }
     }
@@ -596,9 +596,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                 showLocateResult(locateBean);
             }else {
                 new NoticeDialog.NoticeBuilder(this)
-                        .setMessage("等待对方授权，你可以稍后在操作记录页面查看结果")
-                        .setConfirmText("确定")
-                        .setOnConfirmListener(Dialog::dismiss)
+                        .setWebContent("等待对方授权，你可以稍后在操作记录页面查看结果")
+                        .setSureText("确定")
+                        .setListener(Dialog::dismiss)
                         .show();
             }
         }
@@ -621,9 +621,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
         if (!isDestroyed()) {
             runOnUiThread(() -> {
                 new NoticeDialog.NoticeBuilder(this)
-                        .setMessage("成功向对方发送你的位置！")
-                        .setConfirmText("好的")
-                        .setOnConfirmListener(Dialog::dismiss)
+                        .setWebContent("成功向对方发送你的位置！")
+                        .setSureText("好的")
+                        .setListener(Dialog::dismiss)
                         .show();
             });
         }

@@ -29,7 +29,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ui.util.EmptyUtils;
 import app.prefs.UserPrefs;
 import app.prefs.SharedPrefs;
-import app.base.common.config.AppManager;
+import com.locator.app.helper.AppManager;
 import app.location.presenter.LocatePresenter;
 import app.location.view.LocateView;
 
@@ -53,7 +53,7 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
      * Page requested next. It is set to 1 before a request to reload from the start, and raised by
      * one to append the following page.
      */
-    public int pageNum;
+    public int pageNum = 1;
     public int type;//查询类型
     public BaseQuickAdapter<LocateBean, BaseViewHolder> adapter;
 
@@ -72,7 +72,7 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
         // opens, so the login screen is not closed with them.
         if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
             SharedPrefs.clearAll();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivities();
             openActivity(LoginActivity.class);
             finish();
         } else {
@@ -94,7 +94,7 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
     public void initView() {
         context = this;
         initAdapter();
-        refreshView.i0(false);
+        refreshView.setEnableAutoLoadMore(false);
         refreshView.setOnRefreshLoadMoreListener(this);
         TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
@@ -160,24 +160,24 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
     public void showLocates(List<LocateBean> locateBeans) {
         // Page 1 replaces the list. Later pages append to it.
         if (pageNum == 1) {
-            refreshView.R();
-            adapter.w1(locateBeans);
+            refreshView.finishRefresh();
+            adapter.setList(locateBeans);
             if (adapter.getItemCount() == 0) {
-                adapter.e1(createEmptyView());
+                adapter.setEmptyView(createEmptyView());
             }
         } else {
-            refreshView.g();
-            adapter.w(locateBeans);
-            // A later page with fewer than 10 items is treated as the last one, so b gets true. A
+            refreshView.finishLoadMore();
+            adapter.addData(locateBeans);
+            // A later page with fewer than 10 items is treated as the last one, so setNoMoreData gets true. A
             // full page of 10 gets false.
             if (locateBeans.size() < 10) {
-                refreshView.b(true);
+                refreshView.setNoMoreData(true);
             } else {
-                refreshView.b(false);
+                refreshView.setNoMoreData(false);
             }
         }
         if (adapter.getItemCount() == 0) {
-            adapter.e1(createEmptyView());
+            adapter.setEmptyView(createEmptyView());
         }
     }
 
@@ -186,11 +186,11 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
         // A failed first page clears the list and shows the empty view. A failed later page keeps
         // the items already loaded.
         if (pageNum == 1) {
-            refreshView.R();
-            adapter.S().clear();
-            adapter.e1(createEmptyView());
+            refreshView.finishRefresh();
+            adapter.getData().clear();
+            adapter.setEmptyView(createEmptyView());
         } else {
-            refreshView.g();
+            refreshView.finishLoadMore();
         }
     }
 
@@ -210,13 +210,13 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
     }
 
     @Override
-    public void I(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNum=1;
         requestData();
     }
 
     @Override
-    public void z0(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageNum++;
         requestData();
     }

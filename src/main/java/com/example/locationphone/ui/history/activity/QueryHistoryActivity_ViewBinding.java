@@ -30,9 +30,9 @@ public class QueryHistoryActivity_ViewBinding implements Unbinder {
     public QueryHistoryActivity_ViewBinding(QueryHistoryActivity target, View source) {
         this.target = target;
 
-        target.tbHistory = Utils.f(source, R.id.tb_history, "field 'tbHistory'", TitleBar.class);
-        target.recylerView = Utils.f(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
-        target.refreshView = Utils.f(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
+        target.tbHistory = Utils.findRequiredViewAsType(source, R.id.tb_history, "field 'tbHistory'", TitleBar.class);
+        target.recylerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import app.ui.util.EmptyUtils;
 import app.prefs.UserPrefs;
 import app.prefs.SharedPrefs;
-import app.base.common.config.AppManager;
+import com.locator.app.helper.AppManager;
 import app.location.presenter.WxPhoneLocationPresenter;
 import app.location.view.WxPhoneLocationView;
 
@@ -49,7 +49,7 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
      * Page requested next. It is set to 1 before a reload and raised by one before appending a
      * page.
      */
-    public int pageNum;
+    public int pageNum = 1;
 
 
     @Override
@@ -66,7 +66,7 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
     public void initView() {
         context = this;
         initAdapter();
-        refreshView.i0(false);
+        refreshView.setEnableAutoLoadMore(false);
         refreshView.setOnRefreshLoadMoreListener(this);
         TitleBar titleBar = getTitleBar();
         if (titleBar != null) {
@@ -98,7 +98,7 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
         // opens, so login is not closed with them.
         if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
             SharedPrefs.clearAll();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivities();
             openActivity(LoginActivity.class);
             finish();
         } else {
@@ -116,19 +116,19 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
         // Page 1 replaces the list and shows the empty view if nothing came back. Later pages
         // append.
         if (pageNum == 1) {
-            refreshView.R();
-            adapter.w1(wxPhoneLocationBeans);
+            refreshView.finishRefresh();
+            adapter.setList(wxPhoneLocationBeans);
             if (adapter.getItemCount() == 0) {
-                adapter.e1(createEmptyView());
+                adapter.setEmptyView(createEmptyView());
             }
         } else {
-            refreshView.g();
-            adapter.w(wxPhoneLocationBeans);
-            // Fewer than 10 items marks the last page, so b gets true. Otherwise it gets false.
+            refreshView.finishLoadMore();
+            adapter.addData(wxPhoneLocationBeans);
+            // Fewer than 10 items marks the last page, so setNoMoreData gets true. Otherwise it gets false.
             if (wxPhoneLocationBeans.size() < 10) {
-                refreshView.b(true);
+                refreshView.setNoMoreData(true);
             } else {
-                refreshView.b(false);
+                refreshView.setNoMoreData(false);
             }
         }
     }
@@ -137,22 +137,22 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
     public void showError(BaseBean baseBean) {
         // On a first-page failure the list is emptied. On later pages the loaded items stay.
         if (pageNum == 1) {
-            refreshView.R();
-            adapter.S().clear();
-            adapter.e1(createEmptyView());
+            refreshView.finishRefresh();
+            adapter.getData().clear();
+            adapter.setEmptyView(createEmptyView());
         } else {
-            refreshView.g();
+            refreshView.finishLoadMore();
         }
     }
 
     @Override
-    public void I(@NonNull RefreshLayout refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageNum=1;
         requestData();
     }
 
     @Override
-    public void z0(@NonNull RefreshLayout refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         pageNum++;
         requestData();
     }

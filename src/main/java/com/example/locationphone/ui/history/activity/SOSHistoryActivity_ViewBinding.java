@@ -29,9 +29,9 @@ public class SOSHistoryActivity_ViewBinding implements Unbinder {
     public SOSHistoryActivity_ViewBinding(SOSHistoryActivity target, View source) {
         this.target = target;
 
-        target.tvHistoryLocationSearch = Utils.f(source, R.id.tv_history_location_search, "field 'tvHistoryLocationSearch'", TitleBar.class);
-        target.recylerView = Utils.f(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
-        target.refreshView = Utils.f(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
+        target.tvHistoryLocationSearch = Utils.findRequiredViewAsType(source, R.id.tv_history_location_search, "field 'tvHistoryLocationSearch'", TitleBar.class);
+        target.recylerView = Utils.findRequiredViewAsType(source, R.id.recylerView, "field 'recylerView'", RecyclerView.class);
+        target.refreshView = Utils.findRequiredViewAsType(source, R.id.refreshView, "field 'refreshView'", SmartRefreshLayout.class);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import e.b.i0;
+import androidx.annotation.Nullable;
 
 import app.mvp.MvpFragment;
 import app.prefs.UserPrefs;
@@ -56,7 +56,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     public boolean mapTypeNormal = true;
 
     //等待框
-    public h.u.b.d_2 loadingDialog;
+    public com.tbruyelle.rxpermissions2.RxPermissions loadingDialog;
     public int pageIndex=0;
     @BindView(R.id.line_map_type)
     public LinearLayout lineMapType;
@@ -85,7 +85,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     public void initView() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewTop.getLayoutParams();
         // Sizes the top spacer to the status bar height so the content below starts under the bar.
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(D());
+        layoutParams.height = StatusBarUtils.getStatusBarHeight(getContext());
         viewTop.setLayoutParams(layoutParams);
         initWebView();
     }
@@ -107,8 +107,8 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onDestroy() {
+        super.onDestroy();
 
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -123,9 +123,9 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     }
 
     @Override
-    public void O0(@i0 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         //设置普通地图和卫星地图
-        super.O0(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         lineMapType.setOnClickListener(view -> {
             if (mapTypeNormal) {
                 mapTypeNormal = false;
@@ -138,13 +138,13 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     }
 
     @Override
-    public void p1() {
-        super.p1();
-        if(((LocationManager) D().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)){
+    public void onResume() {
+        super.onResume();
+        if(((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)){
             startGpsLocating();
         }
         presenter.loadLocations(UserPrefs.getToken());
-        // Registration is paired with the removal in k1.
+        // Registration is paired with the removal in onPause.
         LocationUtil.addListener(this);
         // Sends any coordinate LocationUtil already holds, so an already loaded page is updated
         // without waiting for a new fix.
@@ -155,7 +155,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
      * 打开定位或设置页面
      */
     private void openLocationOrSettings() {
-        boolean gpsEnabled = ((LocationManager) D().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
+        boolean gpsEnabled = ((LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         if(gpsEnabled){//定位已打开
             startGpsLocating();
@@ -163,7 +163,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // Lets the settings screen start even when the context used is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            D().startActivity(intent);
+            getContext().startActivity(intent);
         }
 
     }
@@ -183,7 +183,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
-        webSettings.setGeolocationDatabasePath(D().getFilesDir().getPath());
+        webSettings.setGeolocationDatabasePath(getContext().getFilesDir().getPath());
         webView.setWebViewClient(webViewClient);
         webView.loadUrl(LOCATE_PAGE_URL);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -210,8 +210,8 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
 
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onPause() {
+        super.onPause();
         /*移除监听*/
         LocationUtil.removeListener(this);
     }
@@ -271,16 +271,16 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
                 // Held per iteration so each click listener opens the detail screen for its own
                 // label.
                 LabelBean   label = labelBeans.get(i);
-                View view = T().inflate(R.layout.item_flipper_location,null);
+                View view = getLayoutInflater().inflate(R.layout.item_flipper_location,null);
                 TextView tvItemFlipper= view.findViewById(R.id.tv_item_flipper);
                 // A missing or empty value shows as blank text.
                 tvItemFlipper.setText(EmptyUtils.isEmpty2(labelBeans.get(i).getValue())?"":labelBeans.get(i).getValue());
                 tvItemFlipper.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(L(), NoticesDetailActivity.class);
+                        Intent intent = new Intent(getContext(), NoticesDetailActivity.class);
                         intent.putExtra("data",String.valueOf(label.getLabel()));
-                        E2(intent);
+                        startActivity(intent);
                     }
                 });
                 viewFlipperNotice.addView(view);

@@ -11,10 +11,10 @@ import butterknife.Unbinder;
 import com.example.locationphone.R;
 import com.tencent.smtt.sdk.WebView;
 
-import e.b.i_2;
-import e.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
-import f.c.g_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's view fields from the layout by id. unbind sets them back to null.
@@ -22,21 +22,21 @@ import f.c.g_2;
 public class LoactionFragment_ViewBinding implements Unbinder {
   public LoactionFragment target;
 
-  @y0
+  @UiThread
   public LoactionFragment_ViewBinding(LoactionFragment target, View source) {
     this.target = target;
 
-    target.lineMapType = g_2.f(source, R.id.line_map_type, "field 'lineMapType'", LinearLayout.class);
-    target.viewTop = g_2.e(source, R.id.viewTop, "field 'viewTop'");
-    target.webView = g_2.f(source, R.id.webView, "field 'webView'", WebView.class);
-    target.ivMainNoticeTag = g_2.f(source, R.id.iv_main_notice_tag, "field 'ivMainNoticeTag'", ImageView.class);
-    target.viewFlipperNotice = g_2.f(source, R.id.view_flipper_notice, "field 'viewFlipperNotice'", ViewFlipper.class);
-    target.ivLocation = g_2.f(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.tvLocation = g_2.f(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.lineMapType = Utils.findRequiredViewAsType(source, R.id.line_map_type, "field 'lineMapType'", LinearLayout.class);
+    target.viewTop = Utils.findRequiredView(source, R.id.viewTop, "field 'viewTop'");
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.ivMainNoticeTag = Utils.findRequiredViewAsType(source, R.id.iv_main_notice_tag, "field 'ivMainNoticeTag'", ImageView.class);
+    target.viewFlipperNotice = Utils.findRequiredViewAsType(source, R.id.view_flipper_notice, "field 'viewFlipperNotice'", ViewFlipper.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     LoactionFragment target = this.target;
     // A second unbind throws instead of passing silently.

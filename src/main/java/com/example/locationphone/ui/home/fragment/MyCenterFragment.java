@@ -40,11 +40,11 @@ import com.example.locationphone.widget.CircleImageView;
 import com.hjq.bar.TitleBar;
 import com.open.hule.library.entity.AppUpdate;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.youth.banner.util.LogUtils;
+import app.ui.util.LogUtil;
 
 import app.mvp.MvpFragment;
 import app.http.ApiClient;
-import app.common.core.manager.AppManager;
+import com.locator.app.helper.AppManager;
 import app.prefs.SharedPrefs;
 import app.prefs.UserPrefs;
 import app.dialog.NoticeDialog;
@@ -200,7 +200,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
 
     private void showUserInfo2(UserInfoBean data) {
         if (EmptyUtils.isNotEmpty(data)) {
-            LogUtils.e("个人中心");
+            LogUtil.logError("个人中心");
             // 设置信息
             saveUserInfo(data);//保存一份个人信息在本地
             //设置头像
@@ -308,7 +308,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
     @Override
     public void showShareLink(ShareUrlBean data, boolean option) {
         if (EmptyUtils.isNotEmpty(data) && option) {
-            ShareUtils.share(getActivity(), data.getShare_title(), data.getShare_desc(), data.getUrl(), data.getShare_icon(), SHARE_MEDIA.WEIXIN);
+            ShareUtils.shareWeb(getActivity(), data.getShare_title(), data.getShare_desc(), data.getUrl(), data.getShare_icon(), SHARE_MEDIA.WEIXIN);
         }
     }
 
@@ -364,7 +364,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                         .setSureText("退出登录").setListener(dialog -> {
                     dialog.dismiss();
                     SharedPrefs.clearAll();
-                    AppManager.getInstance().finishAllActivity();
+                    AppManager.getInstance().finishAllActivities();
                     openActivity(LoginActivity.class);
                     finishActivity();
                 }).show();
@@ -372,7 +372,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
             case R.id.tv_my_center_updata:
                 //检查更新
                 MainActivity mainActivity = (MainActivity) requireActivity();
-                mainActivity.checkUpdate(true);
+                mainActivity.checkVersion(true);
                 break;
             case R.id.tv_my_center_logout:
                 //注销账号
@@ -455,7 +455,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
     public void showLoading() {
         SharedPrefs.clearAll();
         //关闭主页
-        AppManager.getInstance().finishAllActivity();
+        AppManager.getInstance().finishAllActivities();
         openActivity(LoginActivity.class);
         finishActivity();
     }
@@ -463,12 +463,6 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
     @Override
     public MyCenterPresenter createPresenter() {
         return new MyCenterPresenter(this, this);
-    }
-
-    @Override
-    @NonNull
-    public h.w.a.c_2 C0(@NonNull Object o) {
-        return null;
     }
 
     @Override
@@ -483,7 +477,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
 
     @Override
     public boolean isUserVisible() {
-        LogUtils.e("fragment可见");
+        LogUtil.logError("fragment可见");
         return super.isUserVisible();
     }
 
@@ -538,8 +532,8 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                 .forceUpdate(1)
                 .md5("")
                 .build();
-        new h.r.a.a.e.b()
-                .t(getActivity(), update);
+        new com.open.hule.library.utils.UpdateManager()
+                .startUpdate(getActivity(), update);
 
     }
     //------------------------检查更新 end----

@@ -38,7 +38,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.SocializeUtils;
 
-import com.common.app.manager.AppManager;
+import com.locator.app.helper.AppManager;
 import app.http.ApiClient;
 import app.prefs.UserPrefs;
 import com.common.app.module.login.view.LoginView;

@@ -38,12 +38,12 @@ public class AboutMeActivity extends MvpActivity<AboutMeView, AboutMePresenter> 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The result comes back through showLabel, which writes the label into tvContent.
         presenter.loadLabel();
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.locationphone.R;
-import com.example.locationphone.app.AppManager;
+import com.locator.app.helper.AppManager;
 import com.example.locationphone.bean.UserInfoBean;
 import com.example.locationphone.mvp.BaseBean;
 import com.example.locationphone.mvp.MvpActivity;
@@ -15,9 +15,9 @@ import app.prefs.UserPrefs;
 import com.example.locationphone.ui.home.MainActivity;
 import com.example.locationphone.ui.mycenter.presenter.BindPhonePresenter;
 import com.example.locationphone.ui.mycenter.view.BindPhoneView;
-import com.example.locationphone.util.CodeCountDownTimer;
-import com.example.locationphone.util.EmptyUtil;
-import com.example.locationphone.util.ToastUtil;
+import app.ui.util.VerifyCodeTimer;
+import app.ui.util.EmptyUtils;
+import app.ui.util.ToastUtils;
 import com.hjq.bar.TitleBar;
 
 /**
@@ -54,7 +54,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         // token stays null when the extra is absent; then submit does nothing and no profile is
         // fetched.
         if (getIntent() != null && getIntent().hasExtra("token")) {
@@ -64,26 +64,26 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
     public void onCodeError(BaseBean response) {
-        if (EmptyUtil.isNotEmpty(response)) {
-            ToastUtil.showMessage(response.getMsg());
+        if (EmptyUtils.isNotEmpty(response)) {
+            ToastUtils.showShort(response.getMsg());
         }
     }
 
     @Override
     public void onCodeSent(String phone) {
-        ToastUtil.show("发送验证码成功");
+        ToastUtils.showShort("发送验证码成功");
     }
 
     @Override
     public void onPhoneError(BaseBean response) {
-        if (EmptyUtil.isNotEmpty(response)) {
-            ToastUtil.showMessage(response.getMsg());
+        if (EmptyUtils.isNotEmpty(response)) {
+            ToastUtils.showShort(response.getMsg());
         }
     }
 
@@ -94,17 +94,17 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
 
     @Override
     public void onBindSuccess() {
-        ToastUtil.show("绑定手机号码成功");
+        ToastUtils.showShort("绑定手机号码成功");
         // The profile is fetched with the token from the intent, not the one already held in
         // UserPrefs.
-        if (EmptyUtil.isNotEmpty(token)) {
+        if (EmptyUtils.isNotEmpty(token)) {
             presenter.getUserInfo(token);
         }
     }
 
     @Override
     public void onUserInfoReceived(UserInfoBean bean) {
-        if (EmptyUtil.isNotEmpty(bean)) {
+        if (EmptyUtils.isNotEmpty(bean)) {
             // The token is stored only after a non-empty profile arrives, so a failed lookup
             // leaves the stored token unchanged.
             UserPrefs.setToken(token);
@@ -120,24 +120,24 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
     private void saveUserInfo(UserInfoBean bean) {
         // Empty or missing values are stored as an empty string, so these prefs are never written
         // with null.
-        UserPrefs.setNickname(EmptyUtil.isNotEmpty(bean.getNickname()) ? bean.getNickname() : "");
-        UserPrefs.setAvatar(EmptyUtil.isNotEmpty(bean.getAvatar()) ? bean.getAvatar() : "");
-        UserPrefs.setPhone(EmptyUtil.isNotEmpty(bean.getPhone()) ? bean.getPhone() : "");
-        UserPrefs.setTime(EmptyUtil.isNotEmpty(bean.getTime()) ? bean.getTime() : "");
-        UserPrefs.setSmallVip(EmptyUtil.isNotEmpty(bean.getSmallVip()) ? bean.getSmallVip() : "");
-        UserPrefs.setBigVip(EmptyUtil.isNotEmpty(bean.getBigVip()) ? bean.getBigVip() : "");
+        UserPrefs.setName(EmptyUtils.isNotEmpty(bean.getNickname()) ? bean.getNickname() : "");
+        UserPrefs.setAvatar(EmptyUtils.isNotEmpty(bean.getAvatar()) ? bean.getAvatar() : "");
+        UserPrefs.setPhone(EmptyUtils.isNotEmpty(bean.getPhone()) ? bean.getPhone() : "");
+        UserPrefs.setVipTime(EmptyUtils.isNotEmpty(bean.getTime()) ? bean.getTime() : "");
+        UserPrefs.setVipSmall(EmptyUtils.isNotEmpty(bean.getSmallVip()) ? bean.getSmallVip() : "");
+        UserPrefs.setVipBig(EmptyUtils.isNotEmpty(bean.getBigVip()) ? bean.getBigVip() : "");
     }
 
     private void bindListeners() {
         tvSendVertifyCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EmptyUtil.isEmpty(etPhone.getText().toString())) {
-                    ToastUtil.show("电话号码不能为空");
+                if (EmptyUtils.isEmpty(etPhone.getText().toString())) {
+                    ToastUtils.showShort("电话号码不能为空");
                     return;
                 }
                 //开始倒计时
-                CodeCountDownTimer countDownTimer = new CodeCountDownTimer(tvSendVertifyCode, getResources().getColor(R.color.blue_4794ff), 60 * 1000, 1000);
+                VerifyCodeTimer countDownTimer = new VerifyCodeTimer(tvSendVertifyCode, getResources().getColor(R.color.blue_4794ff), 60 * 1000, 1000);
                 countDownTimer.start();
                 //发送验证码
                 presenter.sendCode(etPhone.getText().toString());
@@ -148,16 +148,16 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
             public void onClick(View v) {
                 // Without a token there is no account to bind to, so the tap is ignored without a
                 // message.
-                if (EmptyUtil.isEmpty(token)) return;
-                if (EmptyUtil.isEmpty(etPhone.getText().toString())) {
-                    ToastUtil.show("电话号码不能为空");
+                if (EmptyUtils.isEmpty(token)) return;
+                if (EmptyUtils.isEmpty(etPhone.getText().toString())) {
+                    ToastUtils.showShort("电话号码不能为空");
                     return;
                 }
-                if (EmptyUtil.isEmpty(etVertifyCode.getText().toString())) {
-                    ToastUtil.show("验证码不能为空");
+                if (EmptyUtils.isEmpty(etVertifyCode.getText().toString())) {
+                    ToastUtils.showShort("验证码不能为空");
                     return;
                 }
-                if (EmptyUtil.isEmpty(token)) return;
+                if (EmptyUtils.isEmpty(token)) return;
                 presenter.bindPhone(token, etVertifyCode.getText().toString(), etPhone.getText().toString());
             }
         });

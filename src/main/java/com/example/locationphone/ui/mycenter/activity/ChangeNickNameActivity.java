@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.locationphone.R;
-import com.example.locationphone.app.AppManager;
+import com.locator.app.helper.AppManager;
 import com.example.locationphone.mvp.BaseBean;
 import com.example.locationphone.mvp.MvpActivity;
 import app.prefs.SharedPrefs;
@@ -14,8 +14,8 @@ import app.prefs.UserPrefs;
 import com.example.locationphone.ui.login.activity.LoginActivity;
 import com.example.locationphone.ui.mycenter.presenter.ChangeNickNamePresenter;
 import com.example.locationphone.ui.mycenter.view.ChangeNickNameView;
-import com.example.locationphone.util.EmptyUtil;
-import com.example.locationphone.util.ToastUtil;
+import app.ui.util.EmptyUtils;
+import app.ui.util.ToastUtils;
 import com.example.locationphone.widget.ClearEditText;
 import com.hjq.bar.TitleBar;
 
@@ -46,19 +46,19 @@ public class ChangeNickNameActivity extends MvpActivity<ChangeNickNameView, Chan
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvSumbit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty input is rejected before the token check, so with no nickname the user
                 // sees the toast and stays here even if logged out.
-                if (EmptyUtil.isEmpty(etNickname.getText().toString())) {
-                    ToastUtil.showMessage("昵称不能为空");
+                if (EmptyUtils.isEmpty(etNickname.getText().toString())) {
+                    ToastUtils.showShort("昵称不能为空");
                     return;
                 }
                 // A missing stored token means there is no session: all prefs are wiped, every
                 // activity is finished and the login screen opens.
-                if (EmptyUtil.isEmpty(UserPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
                     SharedPrefs.clearAll();
                     AppManager.getInstance().finishAllActivities();
                     openActivity(LoginActivity.class);
@@ -72,13 +72,13 @@ public class ChangeNickNameActivity extends MvpActivity<ChangeNickNameView, Chan
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
     public void onChangeSuccess() {
-        ToastUtil.show("修改昵称成功");
+        ToastUtils.showShort("修改昵称成功");
         finish();
     }
 

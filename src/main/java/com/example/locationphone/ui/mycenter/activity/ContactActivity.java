@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.locationphone.R;
-import com.example.locationphone.app.AppManager;
+import com.locator.app.helper.AppManager;
 import com.example.locationphone.mvp.BaseBean;
 import com.example.locationphone.mvp.MvpActivity;
 import app.prefs.SharedPrefs;
@@ -15,8 +15,8 @@ import app.prefs.UserPrefs;
 import com.example.locationphone.ui.login.activity.LoginActivity;
 import com.example.locationphone.ui.mycenter.presenter.ContactPresenter;
 import com.example.locationphone.ui.mycenter.view.ContactView;
-import com.example.locationphone.util.EmptyUtil;
-import com.example.locationphone.util.ToastUtil;
+import app.ui.util.EmptyUtils;
+import app.ui.util.ToastUtils;
 import com.hjq.bar.TitleBar;
 
 /**
@@ -46,17 +46,17 @@ public class ContactActivity extends MvpActivity<ContactView, ContactPresenter> 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         tvSumbit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (EmptyUtil.isEmpty(etContactUs.getText().toString())) {
-                    ToastUtil.show("内容不能为空");
+                if (EmptyUtils.isEmpty(etContactUs.getText().toString())) {
+                    ToastUtils.showShort("内容不能为空");
                     return;
                 }
                 // With no stored token, nothing is submitted: all prefs are wiped, every activity
                 // is finished and the login screen opens.
-                if (EmptyUtil.isEmpty(UserPrefs.getToken())) {
+                if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
                     SharedPrefs.clearAll();
                     AppManager.getInstance().finishAllActivities();
                     openActivity(LoginActivity.class);
@@ -71,13 +71,13 @@ public class ContactActivity extends MvpActivity<ContactView, ContactPresenter> 
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
     public void onFeedbackSuccess() {
-        ToastUtil.showMessage("感谢你提出宝贵的意见");
+        ToastUtils.showShort("感谢你提出宝贵的意见");
         // The screen closes only on success; on failure the typed text stays in place.
         finish();
     }

@@ -20,7 +20,7 @@ import com.example.locationphone.R;
 import com.example.locationphone.bean.UpDateAppBean;
 import com.example.locationphone.bean.UploadImageBean;
 import com.example.locationphone.bean.UserInfoBean;
-import com.example.locationphone.common.AppManager;
+import com.locator.app.helper.AppManager;
 import com.example.locationphone.common.GlideEngine;
 import com.example.locationphone.mvp.BaseBean;
 import com.example.locationphone.mvp.MvpActivity;
@@ -40,7 +40,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.open.hule.library.entity.AppUpdate;
 
-import h.u.b.d_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.IOException;
 import java.util.List;
@@ -75,7 +75,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     @BindView(R.id.ll_update)
     public LinearLayout llUpdate;
 
-    public d_2 loadingDialog;
+    public RxPermissions loadingDialog;
 
     public UserInfoBean userInfo;
 
@@ -90,18 +90,18 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
 
     @Override
-    public void initViews() {
-        loadingDialog = new d_2(this);
+    public void initView() {
+        loadingDialog = new RxPermissions(this);
 
         setClickListeners();
         //获取用户基础信息
-        mPresenter.getUserInfo(UserPrefs.getToken(), 0);
+        presenter.getUserInfo(UserPrefs.getToken(), 0);
     }
 
 
@@ -110,9 +110,9 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 101 && EmptyUtils.isNotEmpty(data)) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
-            if (EmptyUtils.isNotEmpty(selectList) && selectList.size() > 0 && EmptyUtils.isNotEmpty(selectList.get(0).x())) {
-                Glide.with(this).load(selectList.get(0).d()).into(ivAvaral);
-                mPresenter.uploadAvatar(selectList.get(0).d());
+            if (EmptyUtils.isNotEmpty(selectList) && selectList.size() > 0 && EmptyUtils.isNotEmpty(selectList.get(0).isCompressed())) {
+                Glide.with(this).load(selectList.get(0).getCompressPath()).into(ivAvaral);
+                presenter.uploadAvatar(selectList.get(0).getCompressPath());
             }
         }
     }
@@ -162,11 +162,11 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
         if (EmptyUtils.isNotEmpty(uploadImageBean) && EmptyUtils.isNotEmpty(uploadImageBean.getFileName())) {
             if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
                 SharedPrefs.clearAll();
-                AppManager.getInstance().finishAll();
+                AppManager.getInstance().finishAllActivities();
                 openActivity(LoginActivity.class);
                 return;
             }
-            mPresenter.uploadAvatarInfo(uploadImageBean.getFileName(), UserPrefs.getToken());
+            presenter.uploadAvatarInfo(uploadImageBean.getFileName(), UserPrefs.getToken());
         }
     }
 
@@ -191,7 +191,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
                         openActivity(BindPhoneActivity.class);
                     }
                 } else {
-                    mPresenter.getUserInfo(UserPrefs.getToken(), 1);
+                    presenter.getUserInfo(UserPrefs.getToken(), 1);
                 }
                 break;
 
@@ -212,7 +212,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
         super.onResume();
         if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
             SharedPrefs.clearAll();
-            AppManager.getInstance().finishAll();
+            AppManager.getInstance().finishAllActivities();
             openActivity(LoginActivity.class);
         }
     }
@@ -280,8 +280,8 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     }
 
     private void requestCameraPermissions() {
-        loadingDialog.q(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .d6(aBoolean -> {
+        loadingDialog.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         openCamera();  // 打开相机
                     }
@@ -289,8 +289,8 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     }
 
     private void requestGalleryPermissions() {
-        loadingDialog.q(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
-                .d6(aBoolean -> {
+        loadingDialog.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                .subscribe(aBoolean -> {
                     if (aBoolean) {
                         openGallery();  // 打开相册
                     }
@@ -300,27 +300,27 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     // 打开相机
     private void openCamera() {
         PictureSelector.create(this)
-                .k(h.o.a.a.s0.b.y())
-                .y0(1)
-                .k(true)
-                .y(101);  // 请求码
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .isCompress(true)
+                .forResult(101);  // 请求码
     }
 
     private void openGallery() {
         PictureSelector.create(this)
-                .l(h.o.a.a.s0.b.u())
-                .y0(1)
-                .V0(1)
-                .v0(true)
-                .G(".png")
-                .S(true)
-                .Q(true)
-                .u1(true)
-                .z1(1, 1)
-                .C(true)
-                .C0(100)
-                .F(GlideEngine.getInstance())
-                .y(101);
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofAll())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .isZoomAnim(true)
+                .imageFormat(".png")
+                .isEnableCrop(true)
+                .isCompress(true)
+                .synOrAsy(true)
+                .withAspectRatio(1, 1)
+                .freeStyleCropEnabled(true)
+                .minimumCompressSize(100)
+                .imageEngine(GlideEngine.getInstance())
+                .forResult(101);
     }
 
     // 检查更新
@@ -363,7 +363,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
                 .md5("")
                 .build();
 
-        new h.r.a.a.e.b().t(this, appUpdate);
+        new com.open.hule.library.utils.UpdateManager().startUpdate(this, appUpdate);
     }
 
     // 获取当前版本信息

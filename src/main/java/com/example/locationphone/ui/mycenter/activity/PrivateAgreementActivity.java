@@ -32,7 +32,7 @@ public class PrivateAgreementActivity extends MvpActivity<PrivateAgreementView, 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -42,8 +42,8 @@ public class PrivateAgreementActivity extends MvpActivity<PrivateAgreementView, 
     }
 
     @Override
-    public void loadData() {
-        mPresenter.getPrivateAgreement();
+    public void initData() {
+        presenter.getPrivateAgreement();
     }
 
     @Override

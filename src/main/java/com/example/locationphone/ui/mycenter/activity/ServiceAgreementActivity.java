@@ -32,7 +32,7 @@ public class ServiceAgreementActivity extends MvpActivity<ServiceAgreementView, 
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
 
     }
 
@@ -43,8 +43,8 @@ public class ServiceAgreementActivity extends MvpActivity<ServiceAgreementView, 
 
 
     @Override
-    public void loadData() {
-        mPresenter.getServiceAgreement();
+    public void initData() {
+        presenter.getServiceAgreement();
     }
 
     @Override

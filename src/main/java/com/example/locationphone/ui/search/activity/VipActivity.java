@@ -43,8 +43,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.core.common.helper.AppManager;
-import app.core.common.helper.EventRegistry;
+import com.locator.app.helper.AppManager;
+import com.locator.app.helper.EventRegistry;
 import app.core.common.helper.GridSpacingDecoration;
 import app.pay.PayListener;
 import app.pay.PayUtils;
@@ -235,8 +235,8 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(vipUrl)
-                .a("token", UserPrefs.getToken())
-                .g()
+                .addHeader("token", UserPrefs.getToken())
+                .get()
                 .build();
 
 
@@ -280,7 +280,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
                 .url(vipUrl)
-                .g()
+                .get()
                 .build();
 
 
@@ -334,9 +334,9 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
                                     tvFlipperContent.setText(EmptyUtils.isEmpty2(label.get(i)) ? "" : value.get(i) + "恭喜" + label.get(i).substring(0, 7) + "****购买VIP成功");
 
 
-                                    // Inside a lambda, this is still the activity, so the listener
-                                    // receives VipActivity.
-                                    tvFlipperContent.setOnClickListener(new FlipperClickListener(this));
+                                    // Inside the OkHttp callback, this is the callback, so the
+                                    // listener is given VipActivity.this.
+                                    tvFlipperContent.setOnClickListener(new FlipperClickListener(VipActivity.this));
                                     viewFlipper.addView(flipperView);
 
                                     Log.e("TAG", "getScrollBarSize: " + viewFlipper.getScrollBarSize());
@@ -446,8 +446,8 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
                         if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
                             SharedPrefs.clearAll();
-                            AppManager.getInstance().finishAll();
-                            startPage(LoginActivity.class);
+                            AppManager.getInstance().finishAllActivities();
+                            openActivity(LoginActivity.class);
                             VipActivity.this.finish();
                         } else {
                             presenter.requestWechatPay(order.getOrderNo());
@@ -464,8 +464,8 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
                         if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
                             SharedPrefs.clearAll();
-                            AppManager.getInstance().finishAll();
-                            startPage(LoginActivity.class);
+                            AppManager.getInstance().finishAllActivities();
+                            openActivity(LoginActivity.class);
                             VipActivity.this.finish();
                         } else {
                             presenter.requestAlipayPay(order.getOrderNo());
@@ -704,7 +704,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
         if (EmptyUtils.isNotEmpty(response) && response.size() > 0) {
             response.get(0).setSelected(true);
             selectedPrice = response.get(0);
-            vipAdapter.v1(response);
+            vipAdapter.setNewInstance(response);
         }
     }
 }

@@ -1,0 +1,7 @@
+package com.example.locationphone.bean;
+
+/**
+ * A location history entry; nothing reads its fields.
+ */
+public class HistoryLocationBean {
+}

@@ -1,0 +1,9 @@
+package com.example.locationphone.ui.mycenter.view;
+
+import com.example.locationphone.mvp.BaseBean;
+
+public interface ChangeNickNameView {
+    void onChangeSuccess();
+
+    void onNicknameSubmitFailed(BaseBean response);
+}
