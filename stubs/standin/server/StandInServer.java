@@ -174,6 +174,11 @@ public final class StandInServer {
         return new ArrayList<>(outbox.getOrDefault(phone, new ArrayList<>()));
     }
 
+    /** The state of locate request id: pending, agreed or declined (null if unknown). */
+    public static synchronized String requestStatus(long id) {
+        return reqs.stream().filter(q -> q.id == id).map(q -> q.status).findFirst().orElse(null);
+    }
+
     /** The version (value) and its text (label) that /version answers. */
     public static synchronized void setVersion(String value, String label) {
         version = value;

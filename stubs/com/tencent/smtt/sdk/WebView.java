@@ -50,8 +50,10 @@ public class WebView extends FrameLayout {
         });
     }
 
+    /** A javascript: URL runs in the page shown, which stays (and keeps its getUrl). */
     public void loadUrl(String url) {
-        webView.loadUrl(url);
+        if (url.startsWith("javascript:")) webView.evaluateJavascript(url.substring(11), null);
+        else webView.loadUrl(url);
     }
 
     public String getUrl() {
