@@ -20,6 +20,7 @@ import app.api.ApiService;
 import app.http.ApiClient;
 import app.prefs.SharedPrefs;
 import app.prefs.UserPrefs;
+import app.ui.util.LocationUtil;
 import standin.server.StandInServer;
 
 /** Runs the app on Robolectric against the stand-in server, which each test starts afresh. */
@@ -31,6 +32,10 @@ public abstract class AppTestCase {
         StandInServer.start(0);
         // The app caches its preferences statically; drop the cache of an earlier test's application.
         SharedPrefs.prefs = null;
+        // LocationUtil keeps its client, last fix and listeners statically: drop those of an earlier test.
+        LocationUtil.release();
+        LocationUtil.latitude = LocationUtil.longitude = 0;
+        LocationUtil.listeners.clear();
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds while requests finish on their threads. */

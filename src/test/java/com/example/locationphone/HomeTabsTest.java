@@ -47,10 +47,6 @@ public class HomeTabsTest extends AppTestCase {
 
     @Before
     public void grantLocation() {
-        // LocationUtil keeps its client and last fix statically: drop those of an earlier test.
-        LocationUtil.release();
-        LocationUtil.latitude = LocationUtil.longitude = 0;
-        LocationUtil.listeners.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE,

@@ -47,8 +47,6 @@ public class MainTest extends AppTestCase {
 
     @Test
     public void tabsSwitchBackTwiceExitsAndGrantedLocationStartsClient() {
-        LocationUtil.release(); // the static client may be left from an earlier test's application
-        LocationUtil.latitude = 0;
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);

@@ -121,8 +121,6 @@ public class SearchTest extends AppTestCase {
 
     @Test
     public void sosNeedsFixValidOtherNumberAndAtMostThreeAWeekWithoutBigVip() {
-        LocationUtil.release(); // the static client and fix may be left from an earlier test's application
-        LocationUtil.latitude = LocationUtil.longitude = 0;
         String token = signIn(ME);
         NewSearchActivity page = open(5);
         search(page, OTHER);
