@@ -153,7 +153,7 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
                 showVipDialog();
             } else {
                 if(EmptyUtils.isNotEmpty(UserPrefs.getVipTime())) {
-                    long millis = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd hh:mm:ss");
+                    long millis = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd HH:mm:ss");
                     long time = System.currentTimeMillis();
 
                     // vip未到期，打开web新业务

@@ -231,7 +231,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                 textNo.setVisibility(View.GONE);
             } else {
                 if (EmptyUtils.isNotEmpty(data.getTime())) {
-                    long time = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd hh:mm:ss");
+                    long time = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd HH:mm:ss");
                     if (time >= System.currentTimeMillis()) {
                         if (UserPrefs.getVipBig().equals("0")) {
                             tvVipTag.setVisibility(View.GONE);

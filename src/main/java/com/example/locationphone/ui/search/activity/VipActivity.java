@@ -671,7 +671,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
                 if (EmptyUtils.isNotEmpty(UserPrefs.getVipTime())) {
 
-                    long end = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd hh:mm:ss");
+                    long end = DateUtils.parseToMillis(UserPrefs.getVipTime(), "yyyy-MM-dd HH:mm:ss");
                     if (System.currentTimeMillis() < end) {
                         presenter.loadVipType("2");
                     } else {
