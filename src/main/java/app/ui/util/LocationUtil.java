@@ -132,18 +132,21 @@ public class LocationUtil {
     };
 
     /**
-     * Needs a token. The timestamp is set before the async post, so a post that fails or is
-     * skipped for lack of coordinates still uses up the minute.
+     * Needs a token. An answer to a request (orderId given) is posted at once and leaves the
+     * minute alone. For routine uploads the timestamp is set before the async post, so a post that
+     * fails or is skipped for lack of coordinates still uses up the minute.
      */
-    public static void uploadLocation(Long orderId) {//每分钟只能上传一次
+    public static void uploadLocation(Long orderId) {//例行上传每分钟只能一次
         String token = UserPrefs.getToken();
         if (!EmptyUtils.isNotEmpty(token)) {
             return;
         }
-        if (System.currentTimeMillis() - lastUploadTime < 60 * 1000) {
-            return;
+        if (orderId == null) {
+            if (System.currentTimeMillis() - lastUploadTime < 60 * 1000) {
+                return;
+            }
+            lastUploadTime = System.currentTimeMillis();
         }
-        lastUploadTime = System.currentTimeMillis();
         AsyncTask.execute(() -> {
             Log.d("LocationUtil", "上传定位: " + latitude + ", " + longitude);
             try {
