@@ -116,11 +116,11 @@ public final class StandInServer {
         files = new HashMap<>();
         outbox = new HashMap<>();
         plats = new HashMap<>();
-        plats.put(1, new String[]{"<h3>服务协议</h3><p>使用本应用即表示您同意按本协议使用定位服务。</p>", "服务协议"});
-        plats.put(2, new String[]{"<h3>隐私政策</h3><p>位置信息仅在对方同意后提供给请求方。</p>", "隐私政策"});
-        plats.put(3, new String[]{"<h3>关于我们</h3><p>手机定位助手，经对方同意后查看位置。</p>", "关于我们"});
+        plats.put(1, new String[]{"服务协议\n使用本应用即表示您同意按本协议使用定位服务。", "服务协议"});
+        plats.put(2, new String[]{"隐私政策\n位置信息仅在对方同意后提供给请求方。", "隐私政策"});
+        plats.put(3, new String[]{"关于我们\n手机定位助手，经对方同意后查看位置。", "关于我们"});
         plats.put(4, new String[]{"普通会员可使用手机号定位；高级会员另可使用微信、QQ定位并发送定位链接。", "会员权益"});
-        plats.put(5, new String[]{"<p>定位需经对方同意，请合法使用。</p>", "温馨提示"});
+        plats.put(5, new String[]{"定位需经对方同意，请合法使用。", "温馨提示"});
         plats.put(6, new String[]{"隐私弹窗", "1"});
         plats.put(7, new String[]{"<font color='#999999'>对方同意授权后即可查看其位置</font>", "搜索提示"});
         plats.put(8, new String[]{"1. 选择定位方式；2. 输入对方号码；3. 等待对方同意后查看位置。", "使用教程"});
