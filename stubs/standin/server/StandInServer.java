@@ -447,9 +447,20 @@ public final class StandInServer {
                 q.time = now();
                 q.code = hex();
                 q.key = hex();
-                reqs.add(0, q);
                 User target = q.mobile == null ? null : findPhone(q.mobile);
-                if (target != null) push(target.phone, m("event", "auth", "requester", u.nickname != null ? u.nickname : u.phone, "requestId", q.id));
+                // A target that agreed to an earlier request of this requester answers with its last known position.
+                Req agreed = reqs.stream().filter(x -> x.requesterId == u.id && "agreed".equals(x.status) && q.mobile != null && q.mobile.equals(x.mobile))
+                        .findFirst().orElse(null);
+                reqs.add(0, q);
+                if (agreed != null && target != null && !target.positions.isEmpty()) {
+                    q.lat = Double.valueOf((String) target.positions.get(0).get("latitude"));
+                    q.lng = Double.valueOf((String) target.positions.get(0).get("longitude"));
+                } else if (agreed != null) {
+                    q.lat = agreed.lat;
+                    q.lng = agreed.lng;
+                }
+                if (q.lat != null) q.status = "agreed";
+                else if (target != null) push(target.phone, m("event", "auth", "requester", u.nickname != null ? u.nickname : u.phone, "requestId", q.id));
                 return ok(locateJson(q, u));
             }
             case "sos": {

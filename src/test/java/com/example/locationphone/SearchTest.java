@@ -15,6 +15,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import com.example.locationphone.bean.UserInfoBean;
+import com.example.locationphone.ui.kefu.WebViewActivity;
 import com.example.locationphone.ui.search.NewSearchActivity;
 import com.example.locationphone.ui.search.activity.VipActivity;
 import com.umeng.socialize.ShareAction;
@@ -99,6 +101,24 @@ public class SearchTest extends AppTestCase {
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:" + OTHER, sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains(StandInServer.baseUrl() + "/api/we_chat/locate_page?code="));
+    }
+
+    @Test
+    public void phoneLocateOfANumberThatAgreedBeforeOpensItsResultPage() throws Exception {
+        String other = signIn(OTHER);
+        String token = signIn(ME);
+        buyVip(token, "1", "30", "38");
+        api.locate(token, OTHER, null, null, 0).blockingFirst();
+        long id = new JSONObject(StandInServer.pushOutbox(OTHER).get(0)).getLong("requestId");
+        api.postLocation(other, 31.2304, 121.4737, id, 1).blockingFirst(); // agreed, with its fix
+        api.postLocation(other, 31.2310, 121.4740, null, 0).blockingFirst(); // a later fix
+        NewSearchActivity page = open(0);
+        runSearch(page, OTHER);
+        await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent result = nextStarted(page);
+        assertEquals(WebViewActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("查看结果", result.getStringExtra("title"));
+        assertEquals(31.2310, api.postRequestHistory(token, 0, 1).blockingFirst().getData().getData().get(0).getLat(), 1e-9);
     }
 
     @Test
