@@ -75,6 +75,7 @@ public class LocationUtil {
             locationClient = new AMapLocationClient(context);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         locationClient.setLocationListener(locationListener);
         // 设置定位参数
@@ -113,9 +114,9 @@ public class LocationUtil {
                 // With a fix every 3 s and a 60 s throttle, about one fix in twenty is uploaded.
                 uploadLocation(null);
                 // The try wraps the whole loop, so an exception from one listener skips the rest.
-                // So does adding or removing a listener from inside a callback.
+                // The loop walks a copy, so a listener may add or remove listeners from its callback.
                 try {
-                    for (LocationCallback listener : listeners) {
+                    for (LocationCallback listener : new ArrayList<>(listeners)) {
                         listener.onLocationChanged(latitude, longitude);
                     }
                 } catch (Exception e) {

@@ -12,7 +12,6 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -64,19 +63,25 @@ public class QrCodeUtil {
         if (TextUtils.isEmpty(content)) {
             return null;
         }
-        // Only negative sizes are rejected here; zero is passed on to the encoder.
-        if (widthPix < 0 || heightPix < 0) {
+        // A size of zero or below, such as an unmeasured view's, gives null.
+        if (widthPix <= 0 || heightPix <= 0) {
             return null;
         }
         try {
             // 配置参数
             Map<EncodeHintType, Object> hints = new HashMap<>();
-            // Margin 0 leaves no quiet zone around the code; level H is the highest QR error
-            // correction.
-            hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+            // A hint is set only when its string is non-empty; otherwise the encoder's default
+            // applies.
+            if (!TextUtils.isEmpty(character_set)) {
+                hints.put(EncodeHintType.CHARACTER_SET, character_set);
+            }
             // 边距
-            hints.put(EncodeHintType.MARGIN, 0);
-            hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+            if (!TextUtils.isEmpty(margin)) {
+                hints.put(EncodeHintType.MARGIN, margin);
+            }
+            if (!TextUtils.isEmpty(error_correction)) {
+                hints.put(EncodeHintType.ERROR_CORRECTION, error_correction);
+            }
             // 生成二维码矩阵信息
             BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
             // 定义数组长度为矩阵高度*矩阵宽度，用于记录矩阵中像素信息

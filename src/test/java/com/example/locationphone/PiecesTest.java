@@ -1,6 +1,7 @@
 package com.example.locationphone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -17,6 +19,8 @@ import android.view.ViewGroup;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -47,12 +51,16 @@ import com.locator.app.helper.EventRegistry;
 public class PiecesTest extends AppTestCase {
     final Context app = RuntimeEnvironment.getApplication();
 
-    static String decode(Bitmap b) throws Exception {
+    static Result read(Bitmap b) throws Exception {
         int w = b.getWidth(), h = b.getHeight();
         int[] pixels = new int[w * h];
         b.getPixels(pixels, 0, w, 0, 0, w, h);
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))),
-                Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
+                Map.of(DecodeHintType.PURE_BARCODE, true));
+    }
+
+    static String decode(Bitmap b) throws Exception {
+        return read(b).getText();
     }
 
     @Test
@@ -62,6 +70,10 @@ public class PiecesTest extends AppTestCase {
         QrCodeDialog.QrCodeBuilder dialog = new QrCodeDialog.QrCodeBuilder(launch(Activity.class)).setContent(text);
         assertEquals(text, decode(((BitmapDrawable) dialog.qrImage.getDrawable()).getBitmap()));
         assertEquals(text, decode(QrCodeUtil.createQrBitmap(text, 300, 300)));
+        // The caller's options are used, and an unmeasured view's size gives no bitmap.
+        Bitmap low = QrCodeUtil.createQrBitmapWithOptions(text, 300, 300, "UTF-8", "L", "1", Color.BLACK, Color.WHITE);
+        assertEquals("L", read(low).getResultMetadata().get(ResultMetadataType.ERROR_CORRECTION_LEVEL));
+        assertNull(QrCodeUtil.createQrBitmap(text, 0, 0));
     }
 
     @Test
