@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -14,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.api.ApiService;
@@ -27,8 +30,13 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** What threads other than the test's own threw: on a device any of them ends the app. */
+    static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
+
     @Before
     public void startServer() throws Exception {
+        crashes.clear();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         StandInServer.start(0);
         // The app caches its preferences statically; drop the cache of an earlier test's application.
         SharedPrefs.prefs = null;
@@ -36,6 +44,13 @@ public abstract class AppTestCase {
         LocationUtil.release();
         LocationUtil.latitude = LocationUtil.longitude = 0;
         LocationUtil.listeners.clear();
+    }
+
+    @After
+    public void noThreadCrashed() {
+        if (!crashes.isEmpty()) {
+            throw new AssertionError("a background thread crashed", crashes.get(0));
+        }
     }
 
     /** Runs the main looper, its clock keeping pace, until the condition holds while requests finish on their threads. */

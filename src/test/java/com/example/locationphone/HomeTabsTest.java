@@ -2,6 +2,7 @@ package com.example.locationphone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,9 @@ import android.webkit.WebView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -67,13 +70,18 @@ public class HomeTabsTest extends AppTestCase {
     public void locationTabNoticesSettingsAndCoordinatesForItsOwnOriginOnly() {
         signIn("13800000010");
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        MainActivity main = launch(MainActivity.class);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
         LoactionFragment tab = main.locationFragment;
-        // No own locations and GPS off: the location settings open.
+        // No own locations and GPS off: the location settings open, once.
         await(() -> tab.viewFlipperNotice.getChildCount() == 2 && shadowOf(main).peekNextStartedActivity() != null);
         settle(300);
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted(main).getAction());
-        shadowOf(main).clearNextStartedActivities();
+        assertNull(nextStarted(main));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        screen.pause().resume(); // back from the settings with GPS still off
+        settle(300);
+        assertNull(nextStarted(main));
 
         tab.viewFlipperNotice.getChildAt(0).findViewById(R.id.tv_item_flipper).performClick();
         Intent notice = nextStarted(main);

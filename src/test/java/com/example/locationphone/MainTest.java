@@ -112,12 +112,17 @@ public class MainTest extends AppTestCase {
     public void newerVersionDownloadsApkAndOpensInstaller() throws Exception {
         byte[] apk = "PK apk bytes".getBytes();
         StandInServer.setVersion("9.0.0", "/apk/app.apk");
-        StandInServer.publish("/apk/app.apk", apk);
         signIn("13800000073");
         MainActivity main = launch(MainActivity.class);
         UpdateAppDialog dialog = (UpdateAppDialog) showing(R.id.tv_update);
         assertEquals("v9.0.0", dialog.getVersionCodeView().getText().toString());
 
+        // The APK is not there yet: the failure is shown and the button can be tapped again.
+        dialog.tvUpdate.performClick();
+        await(() -> dialog.tvUpdate.isClickable());
+        settle(300);
+        assertEquals("下载失败,请稍后重试", dialog.tvUpdate.getText().toString());
+        StandInServer.publish("/apk/app.apk", apk);
         dialog.tvUpdate.performClick();
         Intent[] install = new Intent[1];
         await(() -> {

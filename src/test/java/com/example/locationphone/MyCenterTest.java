@@ -131,6 +131,11 @@ public class MyCenterTest extends AppTestCase {
         f.tvMyCenterUse.performClick();
         await(() -> ShadowDialog.getLatestDialog() != before);
         assertEquals("教程：输入号码后等待对方同意", dialogText(R.id.web_view));
+        // An error answer without data shows no tutorial and does not crash.
+        StandInServer.publish("/api/we_chat/plat", "{\"code\":400,\"msg\":\"类型不存在\"}".getBytes());
+        f.tvMyCenterUse.performClick();
+        settle(500);
+        StandInServer.publish("/api/we_chat/plat", null);
 
         ShareAction.last = null;
         f.tv_my_center_share.performClick();

@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +46,8 @@ import app.ui.util.PermissionUtil;
 import app.ui.util.QrCodeUtil;
 import com.alipay.sdk.app.PayTask;
 import com.example.locationphone.ui.kefu.MaxHeightRecyclerView;
+import com.example.locationphone.ui.mycenter.activity.AboutMeActivity;
+import com.example.locationphone.ui.mycenter.activity.ContactActivity;
 import com.example.locationphone.ui.mycenter.activity.ServiceAgreementActivity;
 import com.locator.app.helper.EventRegistry;
 
@@ -140,6 +144,18 @@ public class PiecesTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(wanted[1]);
         PermissionUtil.requestPermissions(screen.get(), 1, () -> granted[0]++, wanted);
         assertEquals(1, granted[0]);
+    }
+
+    @Test
+    public void launchRefusedByTheDebounceLeavesNoCallbackPending() {
+        ServiceAgreementActivity screen = launch(ServiceAgreementActivity.class);
+        screen.startActivityTo(AboutMeActivity.class);
+        screen.startClassWithCallback(AboutMeActivity.class, (code, data) -> { }); // within 500 ms: refused
+        assertEquals(AboutMeActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        assertNull(nextStarted(screen));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.startClassWithCallback(ContactActivity.class, (code, data) -> { });
+        assertEquals(ContactActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
     }
 
     @Test

@@ -93,6 +93,11 @@ public class ProfileTest extends AppTestCase {
         assertNull(started(a));
         a.llUpdate.performClick();
         await(() -> "已是最新版本！！".equals(lastToast()));
+        // An error answer without data offers nothing and crashes no thread.
+        StandInServer.publish("/api/we_chat/version", "{\"code\":500,\"msg\":\"服务异常\"}".getBytes());
+        a.llUpdate.performClick();
+        settle(500);
+        StandInServer.publish("/api/we_chat/version", null);
         StandInServer.setVersion("1.0.1", StandInServer.baseUrl() + "/app-1.0.1.apk");
         a.llUpdate.performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

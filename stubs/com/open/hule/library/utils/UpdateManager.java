@@ -37,10 +37,6 @@ public class UpdateManager {
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public void startUpdate(Context context, AppUpdate update) {
-        if (Looper.myLooper() != Looper.getMainLooper()) { // PersonInfoActivity calls it from its OkHttp callback
-            main.post(() -> startUpdate(context, update));
-            return;
-        }
         Dialog dialog = new Dialog(context);
         dialog.setContentView(update.updateResourceId);
         TextView info = dialog.findViewById(id(context, "update_info"));

@@ -290,6 +290,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (shouldLaunch(intent)) {
             hideKeyboard();
             super.startActivityForResult(intent, requestCode, options);
+        } else if (mResultCallback != null && requestCode == mRequestCode) {
+            // A refused launch gets no result, so its callback must not stay pending.
+            mResultCallback = null;
         }
     }
 

@@ -179,6 +179,9 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
+                if (flag && !isDestroyed()) {
+                    MainActivity.this.runOnUiThread(() -> ToastUtils.showShort("网络连接异常"));
+                }
             }
 
             @Override
@@ -332,15 +335,14 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
         String tempDir = Environment.getExternalStorageDirectory().getAbsolutePath();
         tempDir += "/download";
         File file = new File(tempDir + "/xingkongdingwei.apk");
-        File newfile = new File(tempDir);
         try {
             //在指定位置创建文件
-            newfile.createNewFile();
+            file.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (newfile.exists()) {
-            newfile.delete();
+        if (file.exists()) {
+            file.delete();
         }
         Log.e("TAG", System.getProperty("locationphone.download", "https://update.example") + SDPATH + "   ");
         OkGo.<File>get(System.getProperty("locationphone.download", "https://update.example") + SDPATH)
@@ -349,13 +351,14 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
+                        isDownloading = false;
+                        tv.setClickable(true);
                         tv.setText("下载失败,请稍后重试");
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        tv.setText("正在下载:0" + "%");
                     }
 
                     @Override

@@ -23,6 +23,7 @@ import java.util.Random;
 public class SplashActivity extends AppCompatActivity {
 
         public ImageView ivBack;
+    public Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-        new Handler().postDelayed(() ->{
+        handler.postDelayed(() ->{
 
             if (EmptyUtils.isNotEmpty(UserPrefs.getToken())) {
                 JPushInterface.setAlias(getApplicationContext(), new Random().nextInt(), UserPrefs.getPhone());
@@ -49,6 +50,13 @@ public class SplashActivity extends AppCompatActivity {
                 },1000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        // Leaving the splash (back pressed) drops the pending start of the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -31,6 +31,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView, defStyleAttr, 0);
         maxHeight = a.getDimensionPixelSize(5, 0);
+        a.recycle();
     }
 
     @Override
@@ -46,6 +47,6 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     public void setMaxHeight(int maxHeight) {
         this.maxHeight = maxHeight;
-        invalidate();
+        requestLayout();
     }
 }

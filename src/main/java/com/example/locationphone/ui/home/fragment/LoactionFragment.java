@@ -54,6 +54,8 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     public boolean isLocating = false;
     //地图类型 true--普通地图样式，false--卫星地图样式
     public boolean mapTypeNormal = true;
+    // The location settings open once, so returning from them with GPS still off does not reopen them.
+    public boolean settingsOpened = false;
 
     //等待框
     public com.tbruyelle.rxpermissions2.RxPermissions loadingDialog;
@@ -159,7 +161,8 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
 
         if(gpsEnabled){//定位已打开
             startGpsLocating();
-        }else{//定位未打开
+        }else if(!settingsOpened){//定位未打开
+            settingsOpened = true;
             Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             // Lets the settings screen start even when the context used is not an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

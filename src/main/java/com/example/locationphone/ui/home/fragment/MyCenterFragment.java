@@ -167,7 +167,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                 String json = response.body().string();
                 TextBean labelBean = JsonUtils.fromJson(json, TextBean.class);
                 FragmentActivity activity = getActivity();
-                if (activity == null) {
+                if (activity == null || labelBean == null || labelBean.getData() == null) {
                     return;
                 }
                 activity.runOnUiThread(() -> {
@@ -503,9 +503,13 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                 //更新数据
                 String json = response.body().string();
                 UpDateAppBean upDateAppBean = JsonUtils.fromJson(json, UpDateAppBean.class);
+                if (upDateAppBean == null || upDateAppBean.getData() == null) {
+                    return;
+                }
                 if (!upDateAppBean.getData().getValue().equals(string)) {
                     Log.e("TAG", upDateAppBean.getData().getLabel());
-                    promptUpdate(MyCenterFragment.this, upDateAppBean.getData().getLabel());
+                    new Handler(Looper.getMainLooper())
+                            .post(() -> promptUpdate(MyCenterFragment.this, upDateAppBean.getData().getLabel()));
                 } else {
                     // 切换为主线程
                     new Handler(Looper.getMainLooper())

@@ -37,6 +37,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
     public TextView tvSumbit;
 
     public String token;
+    public VerifyCodeTimer countDownTimer;
 
     @Override
     public BindPhonePresenter createPresenter() {
@@ -66,6 +67,14 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
     @Override
     public void initData() {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -137,7 +146,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhoneView, BindPhonePrese
                     return;
                 }
                 //开始倒计时
-                VerifyCodeTimer countDownTimer = new VerifyCodeTimer(tvSendVertifyCode, getResources().getColor(R.color.blue_4794ff), 60 * 1000, 1000);
+                countDownTimer = new VerifyCodeTimer(tvSendVertifyCode, getResources().getColor(R.color.blue_4794ff), 60 * 1000, 1000);
                 countDownTimer.start();
                 //发送验证码
                 presenter.sendCode(etPhone.getText().toString());

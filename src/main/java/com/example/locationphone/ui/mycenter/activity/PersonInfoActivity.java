@@ -137,7 +137,9 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
             if (EmptyUtils.isNotEmpty(type)) {
                 switch (type) {
                     case 1:
-                        EmptyUtils.isNotEmpty(userInfo.getPhone());
+                        if (EmptyUtils.isEmpty2(userInfo.getPhone())) {
+                            openActivity(BindPhoneActivity.class);
+                        }
                         break;
                     case 2:
                         userInfo.getBindWx().equals("1");
@@ -342,9 +344,12 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 UpDateAppBean apkUrl = JsonUtils.fromJson(response.body().string(), UpDateAppBean.class); // 获取下载地址
+                if (apkUrl == null || apkUrl.getData() == null) {
+                    return;
+                }
                 if (!apkUrl.getData().getValue().equals(currentVersionRelease)) {
                     Log.e("TAG", apkUrl.getData().getLabel());
-                    showUpdateDialog(apkUrl.getData().getLabel());  // 显示更新提示
+                    runOnUiThread(() -> showUpdateDialog(apkUrl.getData().getLabel()));  // 显示更新提示
                 } else {
                     runOnUiThread(() -> ToastUtils.showShort("已是最新版本！！"));
                 }
