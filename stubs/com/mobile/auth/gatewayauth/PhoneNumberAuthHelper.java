@@ -9,7 +9,7 @@ import android.content.Context;
 public class PhoneNumberAuthHelper {
     private static final String REFUSED = "{\"code\":\"600011\",\"msg\":\"一键登录服务不可用\"}";
     private static String testToken;
-    private final TokenResultListener listener;
+    private TokenResultListener listener;
 
     /** Test hook: the token that the next one-key logins get; null refuses again. */
     public static void setTestToken(String token) {
@@ -22,6 +22,10 @@ public class PhoneNumberAuthHelper {
 
     public static PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         return new PhoneNumberAuthHelper(listener);
+    }
+
+    public void setAuthListener(TokenResultListener listener) {
+        this.listener = listener;
     }
 
     public void setAuthSDKInfo(String info) {

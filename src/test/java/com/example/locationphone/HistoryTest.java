@@ -58,6 +58,12 @@ public class HistoryTest extends AppTestCase {
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(lastPush("13800000001").get("viewUrl").getAsString(), web.getStringExtra("url"));
 
+        // A failed load-more keeps the list, and the next one asks for the same page again.
+        StandInServer.publish("/api/we_chat/request_history", "{\"code\":500,\"msg\":\"服务异常\"}".getBytes());
+        assertTrue(h.refreshView.autoLoadMore());
+        settle(500);
+        assertEquals(10, h.adapter.getData().size());
+        StandInServer.publish("/api/we_chat/request_history", null);
         assertTrue(h.refreshView.autoLoadMore());
         await(() -> h.adapter.getData().size() == 12);
         assertEquals("13700000010", h.adapter.getData().get(11).getMobile());

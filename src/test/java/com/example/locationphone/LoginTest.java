@@ -135,7 +135,7 @@ public class LoginTest extends AppTestCase {
     @Test
     public void smsLoginStoresUserAndOpensMainWithVipOfferWhenServerSaysSo() {
         StandInServer.setPromotion(false);
-        assertFalse(smsLogin("13800000003").hasExtra("vipActivity"));
+        assertFalse(smsLogin("17000000003").hasExtra("vipActivity")); // a 170 number is a mobile number too
         StandInServer.setPromotion(true);
         Intent main = smsLogin("13800000003");
         assertTrue(main.getBooleanExtra("vipActivity", false));

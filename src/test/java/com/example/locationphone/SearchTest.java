@@ -87,7 +87,7 @@ public class SearchTest extends AppTestCase {
         assertEquals("请输入正确的电话号码", search(page, "1391234567"));
         assertEquals("无法查询自己哦，输入别的手机号试试吧", search(page, ME));
         assertNull(nextStarted(page));
-        search(page, OTHER);
+        search(page, "17012345678");
         assertEquals(VipActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 
         buyVip(token, "1", "30", "38");
@@ -172,6 +172,24 @@ public class SearchTest extends AppTestCase {
         buyVip(token, "2", "30", "48");
         search(page, OTHER);
         await(() -> api.postSosHistory(token, 1).blockingFirst().getData().getData().size() == 4);
+    }
+
+    @Test
+    public void shortBuyerLabelsAndAnswersWithoutDataShowWhatCame() {
+        signIn(ME);
+        StandInServer.publish("/api/we_chat/advertising", "{\"code\":200,\"data\":[{\"label\":\"1380\",\"value\":\"A\"}]}".getBytes());
+        StandInServer.publish("/api/we_chat/plat", "{\"code\":400,\"msg\":\"类型不存在\"}".getBytes());
+        NewSearchActivity page = open(1);
+        VipActivity vip = launch(VipActivity.class);
+        await(() -> page.viewFlipper.getChildCount() == 2 && vip.viewFlipper.getChildCount() == 2);
+        assertEquals("A恭喜1380****购买VIP成功", ((TextView) page.viewFlipper.getChildAt(0).findViewById(R.id.tv_item_flipper)).getText().toString());
+        assertEquals("A恭喜1380****购买VIP成功", ((TextView) vip.viewFlipper.getChildAt(0).findViewById(R.id.tv_item_flipper)).getText().toString());
+
+        StandInServer.publish("/api/we_chat/advertising", "<html>".getBytes());
+        NewSearchActivity again = open(1);
+        launch(VipActivity.class);
+        settle(500); // nothing to show, and no thread crashed
+        assertEquals(0, again.viewFlipper.getChildCount());
     }
 
     @Test

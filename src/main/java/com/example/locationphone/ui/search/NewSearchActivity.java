@@ -232,11 +232,15 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // A non-2xx reply leaves the label text as it was.
-                if (!response.isSuccessful())
+                // A non-2xx reply, or one without data, leaves the label text as it was.
+                if (!response.isSuccessful()) {
+                    response.close();
                     return;
+                }
                 String string = response.body().string();
                 TextBean textBean = JsonUtils.fromJson(string, TextBean.class);
+                if (textBean == null || textBean.getData() == null)
+                    return;
                 String label = textBean.getData().getLabel();
                 // A null label becomes an empty string. Otherwise the server's HTML markup is
                 // rendered as styled text.
@@ -269,8 +273,8 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
             public void onResponse(Call call, Response response) throws IOException {
                 String string = response.body().string();
                 SearchVFBean searchVFBean = JsonUtils.fromJson(string, SearchVFBean.class);
-                // Any code other than 200 leaves the flipper empty.
-                if (searchVFBean.getCode() != 200)
+                // An unparseable body or any code other than 200 leaves the flipper empty.
+                if (searchVFBean == null || searchVFBean.getCode() != 200)
                     return;
                 if (!isDestroyed()) {
                     runOnUiThread(() -> {
@@ -291,11 +295,11 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                                 TextView tvItemFlipper = view.findViewById(R.id.tv_item_flipper);
                                 tvItemFlipper.setTextColor(Color.parseColor("#FF8A00"));
                                 // Example: value "A" with label "13812345678" shows
-                                // "A恭喜1381234****购买VIP成功". Only the first 7 characters of the
-                                // label are kept.
+                                // "A恭喜1381234****购买VIP成功". At most the first 7 characters of
+                                // the label are kept.
                                 tvItemFlipper.setText(EmptyUtils.isEmpty2(data.get(i)) ? "":
                                         ""+value.get(i)+"恭喜"+
-                                        data.get(i).substring(0, 7)+"****购买VIP成功");
+                                        data.get(i).substring(0, Math.min(7, data.get(i).length()))+"****购买VIP成功");
                                 // 增加点击事件
                                 tvItemFlipper.setOnClickListener(new FlipperClickListener(NewSearchActivity.this));
                                 // 将该view添加到ViewFlipper子项
@@ -321,12 +325,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
 
     // 判断是否为有效的手机号码
     public static boolean isValidPhone(String phone) {
-        // 11 digits in all: a 3-digit prefix from the listed ranges plus 8 more. "13812345678"
-        // matches; "14412345678" does not, because 14 only allows 5–9. The whole string must
-        // match, and nothing is trimmed here.
-        String regex = "^((13[0-9])|(14[5-9])|(15([0-3]|[5-9]))|" +
-                "(16[6-7])|(17[1-8])|(18[0-9])|(19[1|3])|(19[5|6])|" +
-                "(19[8|9]))\\d{8}$";
+        // 11 digits in all: 1, then 3 to 9, then 9 more. "13812345678" and "17012345678" match;
+        // "12345678901" does not. The whole string must match, and nothing is trimmed here.
+        String regex = "^1[3-9]\\d{9}$";
 
         return Pattern.compile(regex).matcher(phone).matches();
     }

@@ -184,12 +184,13 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
     @Override
     public void showError(BaseBean baseBean) {
         // A failed first page clears the list and shows the empty view. A failed later page keeps
-        // the items already loaded.
+        // the items already loaded, and the next load-more asks for that page again.
         if (pageNum == 1) {
             refreshView.finishRefresh();
             adapter.getData().clear();
             adapter.setEmptyView(createEmptyView());
         } else {
+            pageNum--;
             refreshView.finishLoadMore();
         }
     }

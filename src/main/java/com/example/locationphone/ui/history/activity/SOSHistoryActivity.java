@@ -135,12 +135,14 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
 
     @Override
     public void showError(BaseBean baseBean) {
-        // On a first-page failure the list is emptied. On later pages the loaded items stay.
+        // On a first-page failure the list is emptied. On later pages the loaded items stay and the
+        // next load-more asks for the failed page again.
         if (pageNum == 1) {
             refreshView.finishRefresh();
             adapter.getData().clear();
             adapter.setEmptyView(createEmptyView());
         } else {
+            pageNum--;
             refreshView.finishLoadMore();
         }
     }

@@ -186,6 +186,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     }
     public TokenResultListener mTokenResultListener;
     public PhoneNumberAuthHelper mPhoneNumberAuthHelper;
+    public VerifyCodeTimer countDownTimer;
 
     private void startOneKeyLogin() {
         mTokenResultListener = new TokenResultListener() {
@@ -404,8 +405,9 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                     return;
                 }else {
                     //开启验证码倒计时
-                    new VerifyCodeTimer(tvSendVertifyCode,
-                            this.getResources().getColor(R.color.blue_4794ff), 1000 * 60, 1000).start();
+                    countDownTimer = new VerifyCodeTimer(tvSendVertifyCode,
+                            this.getResources().getColor(R.color.blue_4794ff), 1000 * 60, 1000);
+                    countDownTimer.start();
                 }
                 presenter.sendVerifyCode(etPhone.getText().toString());
                 break;
@@ -470,7 +472,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
         }
     };
     public boolean isPhoneValid(String phone) {
-        Pattern p = Pattern.compile("^((13[0-9])|(14[0|5|6|7|9])|(15[0-3])|(15[5-9])|(16[6|7])|(17[2|3|5|6|7|8])|(18[0-9])|(19[1|8|9]))\\d{8}$");
+        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
         Matcher m = p.matcher(phone);
         return m.matches();
     }
@@ -478,6 +480,13 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        // The auth helper is a singleton: it must not keep this screen through its listener.
+        if (mPhoneNumberAuthHelper != null) {
+            mPhoneNumberAuthHelper.setAuthListener(null);
+        }
         super.onDestroy();
 
     }

@@ -292,7 +292,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
                 SearchVFBean result = JsonUtils.fromJson(response.body().string(), SearchVFBean.class);
 
 
-                if (result.getCode() == 200) {
+                if (result != null && result.getCode() == 200) {
                     if (!VipActivity.this.isDestroyed()) {
                         // The flipper views are built on the UI thread. The destroyed check
                         // happens before posting, not inside the posted block.
@@ -328,10 +328,10 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
 
                                     tvFlipperContent.setTextColor(Color.parseColor("#FF8A00"));
-                                    // Builds the notice as value, then "恭喜", then the first seven
-                                    // characters of label, then "****购买VIP成功". Example: label
+                                    // Builds the notice as value, then "恭喜", then at most the first
+                                    // seven characters of label, then "****购买VIP成功". Example: label
                                     // "ABCDEFGHIJ" and value "X" give "X恭喜ABCDEFG****购买VIP成功".
-                                    tvFlipperContent.setText(EmptyUtils.isEmpty2(label.get(i)) ? "" : value.get(i) + "恭喜" + label.get(i).substring(0, 7) + "****购买VIP成功");
+                                    tvFlipperContent.setText(EmptyUtils.isEmpty2(label.get(i)) ? "" : value.get(i) + "恭喜" + label.get(i).substring(0, Math.min(7, label.get(i).length())) + "****购买VIP成功");
 
 
                                     // Inside the OkHttp callback, this is the callback, so the
