@@ -357,11 +357,6 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
                     }
 
                     @Override
-                    public void onFinish() {
-                        super.onFinish();
-                    }
-
-                    @Override
                     public void onStart(com.lzy.okgo.request.base.Request<File, ? extends com.lzy.okgo.request.base.Request> request) {
                         super.onStart(request);
                         tv.setText("正在下载:0" + "%");

@@ -29,6 +29,7 @@ import com.example.locationphone.ui.home.MainActivity;
 import com.example.locationphone.ui.mycenter.activity.BindPhoneActivity;
 import com.example.locationphone.ui.mycenter.activity.PrivateAgreementActivity;
 import com.example.locationphone.ui.mycenter.activity.ServiceAgreementActivity;
+import com.example.locationphone.ui.search.NewSearchActivity;
 import com.hjq.bar.TitleBar;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -57,8 +58,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.Random;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -472,9 +471,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
         }
     };
     public boolean isPhoneValid(String phone) {
-        Pattern p = Pattern.compile("^1[3-9]\\d{9}$");
-        Matcher m = p.matcher(phone);
-        return m.matches();
+        return NewSearchActivity.isValidPhone(phone);
     }
 
 
