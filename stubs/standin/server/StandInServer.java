@@ -1,5 +1,5 @@
 // Stand-in for the app's server (ApiClient.API_URL, every route under /api/we_chat/ of app.api.ApiService and the
-// direct OkHttp calls, shared/gaps/api.md §5): a loopback HTTP server over in-memory state. SMS codes and SOS texts
+// direct OkHttp calls): a loopback HTTP server over in-memory state. SMS codes and SOS texts
 // are logged instead of sent, orders stay unpaid until a test calls markPaid, push messages go to an outbox per phone.
 package standin.server;
 
@@ -272,7 +272,7 @@ public final class StandInServer {
         return m;
     }
 
-    // ---- routes (api.md §5) ----
+    // ---- routes ----
 
     static Object route(String r, Map<String, String> p, String type, byte[] body) {
         switch (r) {

@@ -18,7 +18,7 @@ import com.example.locationphone.ui.home.MainActivity;
 import com.example.locationphone.ui.home.SplashActivity;
 import com.example.locationphone.ui.login.activity.LoginActivity;
 
-/** Job 1, and the README's start command: launcher to first screen, with a screenshot of it. */
+/** The README's start command: launcher to first screen, with a screenshot of it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest extends AppTestCase {
 

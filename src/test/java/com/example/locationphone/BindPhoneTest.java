@@ -16,7 +16,7 @@ import com.example.locationphone.ui.home.MainActivity;
 import com.example.locationphone.ui.mycenter.activity.BindPhoneActivity;
 import standin.server.StandInServer;
 
-/** Job 6: a WeChat account without a phone binds one on BindPhoneActivity and enters the app. */
+/** A WeChat account without a phone binds one on BindPhoneActivity and enters the app. */
 public class BindPhoneTest extends AppTestCase {
 
     @Test

@@ -25,7 +25,7 @@ import app.api.ApiService;
 import app.http.ApiClient;
 import standin.server.StandInServer;
 
-/** Jobs 17 and 18: the query history per type and the SOS history, paged with refresh and load more. */
+/** The query history per type and the SOS history, paged with refresh and load more. */
 public class HistoryTest extends AppTestCase {
     static JsonObject lastPush(String phone) {
         List<String> out = StandInServer.pushOutbox(phone);
@@ -36,7 +36,7 @@ public class HistoryTest extends AppTestCase {
         return list.getChildAt(position).findViewById(id);
     }
 
-    // Fails on issue 7's `public int pageNum;`: the first load-more asks for page 1 again and replaces the list.
+    // pageNum starts at 1: from 0 the first load-more would ask for page 1 again and replace the list.
     @Test
     public void queryHistoryPagesRefreshesAndOpensLocatedRecord() {
         String target = signIn("13900000009"), token = signIn("13800000001");
@@ -76,7 +76,7 @@ public class HistoryTest extends AppTestCase {
         assertTrue(wechat.adapter.getData().isEmpty());
     }
 
-    // Fails on issue 7's `public int pageNum;` as above.
+    // pageNum starts at 1, as above.
     @Test
     public void sosHistoryPagesAndRefreshes() {
         String token = signIn("13800000001");

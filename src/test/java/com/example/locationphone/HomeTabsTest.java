@@ -43,7 +43,7 @@ import app.api.ApiService;
 import app.http.ApiClient;
 import app.ui.util.LocationUtil;
 
-/** Jobs 10, 11 and 12: the location tab, the location upload and the search tab. */
+/** The location tab, the location upload and the search tab. */
 public class HomeTabsTest extends AppTestCase {
 
     ShadowLocationManager locations;
@@ -146,7 +146,7 @@ public class HomeTabsTest extends AppTestCase {
         assertEquals(1, type.getType());
         assertEquals("微信定位", type.getName());
 
-        // Issue 7: SearchClickListener.onClick was empty.
+        // The notice's SearchClickListener opens the VIP page.
         tab.tvNotice.performClick();
         assertEquals(VipActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }

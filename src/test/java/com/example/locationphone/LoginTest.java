@@ -35,7 +35,7 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import standin.server.StandInServer;
 
-/** Jobs 2 to 5: privacy consent, SMS-code, WeChat and one-key login on LoginActivity. */
+/** Privacy consent, SMS-code, WeChat and one-key login on LoginActivity. */
 public class LoginTest extends AppTestCase {
 
     @After

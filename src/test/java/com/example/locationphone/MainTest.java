@@ -33,7 +33,7 @@ import app.prefs.UserPrefs;
 import app.ui.util.LocationUtil;
 import standin.server.StandInServer;
 
-/** Jobs 7, 8 and 9: the home screen's tabs, back key and location start, the version check, the one-day VIP offer. */
+/** The home screen's tabs, back key and location start, the version check, the one-day VIP offer. */
 public class MainTest extends AppTestCase {
 
     static boolean shown(Fragment f) {

@@ -30,7 +30,7 @@ import app.http.ApiClient;
 import app.prefs.UserPrefs;
 import standin.server.StandInServer;
 
-/** Jobs 20 to 22: the my-centre tab of MainActivity, its actions, and the agreement and about pages. */
+/** The my-centre tab of MainActivity, its actions, and the agreement and about pages. */
 public class MyCenterTest extends AppTestCase {
     ActivityController<MainActivity> controller;
     MainActivity main;
@@ -62,7 +62,7 @@ public class MyCenterTest extends AppTestCase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    // Fails with issue 7's bindUntilEvent override returning null: no request of the tab gets through.
+    // BaseFragment.bindUntilEvent must give a transformer: with null no request of the tab gets through.
     @Test
     public void showsUserAndVipStateFromServer() {
         String token = signIn("13800000001");

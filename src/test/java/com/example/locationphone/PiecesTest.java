@@ -51,7 +51,7 @@ import com.example.locationphone.ui.mycenter.activity.ContactActivity;
 import com.example.locationphone.ui.mycenter.activity.ServiceAgreementActivity;
 import com.locator.app.helper.EventRegistry;
 
-/** Job 29: the rules of the pieces the app offers its callers. */
+/** The rules of the pieces the app offers its callers. */
 public class PiecesTest extends AppTestCase {
     final Context app = RuntimeEnvironment.getApplication();
 

@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import standin.server.StandInServer;
 
-/** Jobs 23 (person info), 24 (change nickname), 25 (feedback). */
+/** Person info, change nickname and feedback. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestCase {
 

@@ -26,7 +26,7 @@ import com.example.locationphone.ui.kefu.WebViewActivity;
 import com.example.locationphone.ui.mycenter.activity.ServiceAgreementActivity;
 import standin.server.StandInServer;
 
-/** Job 28: push events from the server's outbox through JPush to the top activity's dialogs. */
+/** Push events from the server's outbox through JPush to the top activity's dialogs. */
 public class PushTest extends AppTestCase {
     static final String REQUESTER = "13800000011", TARGET = "13800000012";
     final Application app = RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import app.prefs.UserPrefs;
 import app.ui.util.LocationUtil;
 import standin.server.StandInServer;
 
-/** Jobs 13 to 16: the search page of each type, its SOS weekly limit (issue 7) and its extras. */
+/** The search page of each type, its SOS weekly limit and its extras. */
 public class SearchTest extends AppTestCase {
     static final String ME = "13800000021", OTHER = "13912345678";
     ApiService api;
@@ -164,7 +164,7 @@ public class SearchTest extends AppTestCase {
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         }
         assertEquals(3, api.postSosHistory(token, 1).blockingFirst().getData().getData().size());
-        // Issue 7: the fourth in a week is refused (the old count was never stored, and `count > 3`).
+        // The fourth in a week is refused: the week's count is stored and the limit is 3.
         assertEquals("SOS每周可以使用3次，本周次数已用完，下周再来试试吧", search(page, OTHER));
         settle(300);
         assertEquals(3, api.postSosHistory(token, 1).blockingFirst().getData().getData().size());
@@ -199,7 +199,7 @@ public class SearchTest extends AppTestCase {
         await(() -> page.viewFlipper.getChildCount() == 2 && page.textBlowTitle.getText().toString().equals("对方同意授权后即可查看其位置"));
         TextView buyer = page.viewFlipper.getChildAt(0).findViewById(R.id.tv_item_flipper);
         assertTrue(buyer.getText().toString().endsWith("恭喜1380000****购买VIP成功"));
-        // Issue 7: a tap on a buyer opens the VIP page.
+        // A tap on a buyer opens the VIP page.
         buyer.performClick();
         assertEquals(VipActivity.class.getName(), nextStarted(page).getComponent().getClassName());
 

@@ -24,7 +24,7 @@ import com.example.locationphone.ui.kefu.WebViewActivity;
 import com.example.locationphone.ui.search.activity.VipActivity;
 import standin.server.StandInServer;
 
-/** Jobs 26 (service chat) and 27 (web page screen). */
+/** The service chat and the web page screen. */
 public class ServiceTest extends AppTestCase {
 
     static String text(View row, int id) {

@@ -23,7 +23,7 @@ import app.http.ApiClient;
 import app.prefs.UserPrefs;
 import standin.server.StandInServer;
 
-/** Job 19: the VIP page, from prices to a payment through the pay choice dialog. */
+/** The VIP page, from prices to a payment through the pay choice dialog. */
 public class VipTest extends AppTestCase {
 
     static View item(VipActivity vip, int i) {
@@ -42,7 +42,7 @@ public class VipTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    // The flipper tap fails to compile with issue 7's `new FlipperClickListener(this)` (the OkHttp callback is no Activity).
+    // The flipper's listener takes VipActivity.this: inside the OkHttp callback `this` is no Activity.
     @Test
     public void pricesChooseAndUnpaidPayments() {
         String buyer = signIn("13900000009");
