@@ -33,12 +33,12 @@ public abstract class SharedPrefs {
         getPrefs(con).edit().putString(key, "").commit();
     }
 
-    public static boolean getBoolean2(Context con, String key, boolean b) {
-        return getPrefs(con).getBoolean(key, b);
+    public static boolean getBoolean(Context con, String key, boolean defValue) {
+        return getPrefs(con).getBoolean(key, defValue);
     }
 
-    public static float getFloat2(Context con, String key, float b) {
-        return getPrefs(con).getFloat(key, b);
+    public static float getFloat(Context con, String key, float defValue) {
+        return getPrefs(con).getFloat(key, defValue);
     }
 
     /**
@@ -52,35 +52,35 @@ public abstract class SharedPrefs {
         return prefs;
     }
 
-    public static int getInt2(Context con, String key, int defaultvalue) {
-        return getPrefs(con).getInt(key, defaultvalue);
+    public static int getInt(Context con, String key, int defValue) {
+        return getPrefs(con).getInt(key, defValue);
     }
 
-    public static long getLong2(Context con, String key, long defaultvalue) {
-        return getPrefs(con).getLong(key, defaultvalue);
+    public static long getLong(Context con, String key, long defValue) {
+        return getPrefs(con).getLong(key, defValue);
     }
 
-    public static String getString2(Context con, String key, String defaultvalue) {
-        return getPrefs(con).getString(key, defaultvalue);
+    public static String getString(Context con, String key, String defValue) {
+        return getPrefs(con).getString(key, defValue);
     }
 
-    public static void putBoolean2(Context con, String key, boolean b) {
-        getPrefs(con).edit().putBoolean(key, b).commit();
+    public static void putBoolean(Context con, String key, boolean value) {
+        getPrefs(con).edit().putBoolean(key, value).commit();
     }
 
-    public static void putFloat2(Context con, String key, float b) {
-        getPrefs(con).edit().putFloat(key, b).commit();
+    public static void putFloat(Context con, String key, float value) {
+        getPrefs(con).edit().putFloat(key, value).commit();
     }
 
-    public static void putInt2(Context con, String key, int b) {
-        getPrefs(con).edit().putInt(key, b).commit();
+    public static void putInt(Context con, String key, int value) {
+        getPrefs(con).edit().putInt(key, value).commit();
     }
 
-    public static void putLong2(Context con, String key, long b) {
-        getPrefs(con).edit().putLong(key, b).commit();
+    public static void putLong(Context con, String key, long value) {
+        getPrefs(con).edit().putLong(key, value).commit();
     }
 
-    public static void putString2(Context con, String key, String b) {
-        getPrefs(con).edit().putString(key, b).commit();
+    public static void putString(Context con, String key, String value) {
+        getPrefs(con).edit().putString(key, value).commit();
     }
 }

@@ -15,33 +15,33 @@ public class UserPrefs extends SharedPrefs {
 
     public static String getUserId() {
         // Returns "" while no id has been stored.
-        return getString2(MyApplication.getInstance(), PrefKeys.USER_ID, "");
+        return getString(MyApplication.getInstance(), PrefKeys.USER_ID, "");
     }
 
     public static void setUserId(String userId) {
-        putString2(MyApplication.getInstance(), PrefKeys.USER_ID, userId);
+        putString(MyApplication.getInstance(), PrefKeys.USER_ID, userId);
     }
 
     /**
      * Reads true until setFirst(false) has been stored.
      */
     public static boolean isFirst() {
-        return getBoolean2(MyApplication.getInstance(), PrefKeys.IS_FIRST, true);
+        return getBoolean(MyApplication.getInstance(), PrefKeys.IS_FIRST, true);
     }
 
     public static void setFirst(boolean isFirst) {
-        putBoolean2(MyApplication.getInstance(), PrefKeys.IS_FIRST, isFirst);
+        putBoolean(MyApplication.getInstance(), PrefKeys.IS_FIRST, isFirst);
     }
 
     /**
      * 返回用户名字
      */
     public static String getName() {
-        return getString2(MyApplication.getInstance(), PrefKeys.NAME, "");
+        return getString(MyApplication.getInstance(), PrefKeys.NAME, "");
     }
 
-    public static void setName(String sex) {
-        putString2(MyApplication.getInstance(), PrefKeys.NAME, sex);
+    public static void setName(String name) {
+        putString(MyApplication.getInstance(), PrefKeys.NAME, name);
     }
 
 
@@ -49,11 +49,11 @@ public class UserPrefs extends SharedPrefs {
      * 返回Token
      */
     public static String getToken() {
-        return getString2(MyApplication.getInstance(), PrefKeys.TOKEN, "");
+        return getString(MyApplication.getInstance(), PrefKeys.TOKEN, "");
     }
 
     public static void setToken(String Token) {
-        putString2(MyApplication.getInstance(), PrefKeys.TOKEN, Token);
+        putString(MyApplication.getInstance(), PrefKeys.TOKEN, Token);
     }
 
 
@@ -61,11 +61,11 @@ public class UserPrefs extends SharedPrefs {
      * 返回头像
      */
     public static String getAvatar() {
-        return getString2(MyApplication.getInstance(), PrefKeys.AVATAR, "");
+        return getString(MyApplication.getInstance(), PrefKeys.AVATAR, "");
     }
 
     public static void setAvatar(String avatar) {
-        putString2(MyApplication.getInstance(), PrefKeys.AVATAR, avatar);
+        putString(MyApplication.getInstance(), PrefKeys.AVATAR, avatar);
     }
 
 
@@ -73,11 +73,11 @@ public class UserPrefs extends SharedPrefs {
      * 返回phone
      */
     public static String getPhone() {
-        return getString2(MyApplication.getInstance(), PrefKeys.PHONE, "");
+        return getString(MyApplication.getInstance(), PrefKeys.PHONE, "");
     }
 
     public static void setPhone(String phone) {
-        putString2(MyApplication.getInstance(), PrefKeys.PHONE, phone);
+        putString(MyApplication.getInstance(), PrefKeys.PHONE, phone);
     }
 
     /**
@@ -85,11 +85,11 @@ public class UserPrefs extends SharedPrefs {
      */
     public static int getType() {
         // -1 means no type has been stored yet. getAllow and getVip use the same default.
-        return getInt2(MyApplication.getInstance(), PrefKeys.TYPE, -1);
+        return getInt(MyApplication.getInstance(), PrefKeys.TYPE, -1);
     }
 
     public static void setType(int type) {
-        putInt2(MyApplication.getInstance(), PrefKeys.TYPE, type);
+        putInt(MyApplication.getInstance(), PrefKeys.TYPE, type);
     }
 
 
@@ -97,74 +97,74 @@ public class UserPrefs extends SharedPrefs {
      * 返回allow
      */
     public static int getAllow() {
-        return getInt2(MyApplication.getInstance(), PrefKeys.ALLOW, -1);
+        return getInt(MyApplication.getInstance(), PrefKeys.ALLOW, -1);
     }
 
     public static void setAllow(int allow) {
-        putInt2(MyApplication.getInstance(), PrefKeys.ALLOW, allow);
+        putInt(MyApplication.getInstance(), PrefKeys.ALLOW, allow);
     }
 
     /**
      * 返回 Province
      */
     public static String getProvince() {
-        return getString2(MyApplication.getInstance(), PrefKeys.PROVINCE, "");
+        return getString(MyApplication.getInstance(), PrefKeys.PROVINCE, "");
     }
 
     public static void setProvince(String Province) {
-        putString2(MyApplication.getInstance(), PrefKeys.PROVINCE, Province);
+        putString(MyApplication.getInstance(), PrefKeys.PROVINCE, Province);
     }
 
     /**
      * 返回 City
      */
     public static String getCity() {
-        return getString2(MyApplication.getInstance(), PrefKeys.CITY, "");
+        return getString(MyApplication.getInstance(), PrefKeys.CITY, "");
     }
 
     public static void setCity(String City) {
-        putString2(MyApplication.getInstance(), PrefKeys.CITY, City);
+        putString(MyApplication.getInstance(), PrefKeys.CITY, City);
     }
 
     /**
      * 返回  Region
      */
     public static String getRegion() {
-        return getString2(MyApplication.getInstance(), PrefKeys.REGION, "");
+        return getString(MyApplication.getInstance(), PrefKeys.REGION, "");
     }
 
     public static void setRegion(String Region) {
-        putString2(MyApplication.getInstance(), PrefKeys.REGION, Region);
+        putString(MyApplication.getInstance(), PrefKeys.REGION, Region);
     }
 
     /**
      * 返回  MainHistory
      */
     public static String getMainHistory() {
-        return getString2(MyApplication.getInstance(), PrefKeys.MAIN_HISTORY, "");
+        return getString(MyApplication.getInstance(), PrefKeys.MAIN_HISTORY, "");
     }
 
     public static void setMainHistory(String MainHistory) {
-        putString2(MyApplication.getInstance(), PrefKeys.MAIN_HISTORY, MainHistory);
+        putString(MyApplication.getInstance(), PrefKeys.MAIN_HISTORY, MainHistory);
     }
 
     /**
      * 返回  getAskHistory
      */
     public static String getAskHistory() {
-        return getString2(MyApplication.getInstance(), PrefKeys.ASK_HISTORY, "");
+        return getString(MyApplication.getInstance(), PrefKeys.ASK_HISTORY, "");
     }
 
     public static void setAskHistory(String AskHistory) {
-        putString2(MyApplication.getInstance(), PrefKeys.ASK_HISTORY, AskHistory);
+        putString(MyApplication.getInstance(), PrefKeys.ASK_HISTORY, AskHistory);
     }
 
     public static int getVip() {
-        return getInt2(MyApplication.getInstance(), PrefKeys.VIP, -1);
+        return getInt(MyApplication.getInstance(), PrefKeys.VIP, -1);
     }
 
     public static void setVip(int Vip) {
-        putInt2(MyApplication.getInstance(), PrefKeys.VIP, Vip);
+        putInt(MyApplication.getInstance(), PrefKeys.VIP, Vip);
     }
 
     /**
@@ -172,52 +172,52 @@ public class UserPrefs extends SharedPrefs {
      */
     public static boolean isWechatLogin() {
         // Reads false until a value has been stored.
-        return getBoolean2(MyApplication.getInstance(), PrefKeys.WECHAT_LOGIN, false);
+        return getBoolean(MyApplication.getInstance(), PrefKeys.WECHAT_LOGIN, false);
     }
 
     public static void setWechatLogin(boolean WechatLogin) {
-        putBoolean2(MyApplication.getInstance(), PrefKeys.WECHAT_LOGIN, WechatLogin);
+        putBoolean(MyApplication.getInstance(), PrefKeys.WECHAT_LOGIN, WechatLogin);
     }
 
     public static boolean isBindPhone() {
-        return getBoolean2(MyApplication.getInstance(), PrefKeys.BIND_PHONE, false);
+        return getBoolean(MyApplication.getInstance(), PrefKeys.BIND_PHONE, false);
     }
 
     public static void setBindPhone(boolean bindPhone) {
-        putBoolean2(MyApplication.getInstance(), PrefKeys.BIND_PHONE, bindPhone);
+        putBoolean(MyApplication.getInstance(), PrefKeys.BIND_PHONE, bindPhone);
     }
 
     /**
      * 返回VipTime
      */
     public static String getVipTime() {
-        return getString2(MyApplication.getInstance(), PrefKeys.VIP_TIME, "");
+        return getString(MyApplication.getInstance(), PrefKeys.VIP_TIME, "");
     }
 
     public static void setVipTime(String VipTime) {
-        putString2(MyApplication.getInstance(), PrefKeys.VIP_TIME, VipTime);
+        putString(MyApplication.getInstance(), PrefKeys.VIP_TIME, VipTime);
     }
 
     /**
      * 返回  VipSmall
      */
     public static String getVipSmall() {
-        return getString2(MyApplication.getInstance(), PrefKeys.VIP_SMALL, "");
+        return getString(MyApplication.getInstance(), PrefKeys.VIP_SMALL, "");
     }
 
     public static void setVipSmall(String VipSmall) {
-        putString2(MyApplication.getInstance(), PrefKeys.VIP_SMALL, VipSmall);
+        putString(MyApplication.getInstance(), PrefKeys.VIP_SMALL, VipSmall);
     }
 
     /**
      * 返回  VipBig
      */
     public static String getVipBig() {
-        return getString2(MyApplication.getInstance(), PrefKeys.VIP_BIG, "");
+        return getString(MyApplication.getInstance(), PrefKeys.VIP_BIG, "");
     }
 
     public static void setVipBig(String VipBig) {
-        putString2(MyApplication.getInstance(), PrefKeys.VIP_BIG, VipBig);
+        putString(MyApplication.getInstance(), PrefKeys.VIP_BIG, VipBig);
     }
 
     /**
@@ -242,29 +242,29 @@ public class UserPrefs extends SharedPrefs {
     private static final String JOIN_VIP_ACTIVITY = "JoinedVipActivity";
 
     public static boolean isJoinedVipActivity() {
-        return getBoolean2(MyApplication.getInstance(), JOIN_VIP_ACTIVITY, false);
+        return getBoolean(MyApplication.getInstance(), JOIN_VIP_ACTIVITY, false);
     }
 
     public static void markJoinedVipActivity() {
-        putBoolean2(MyApplication.getInstance(), JOIN_VIP_ACTIVITY, true);
+        putBoolean(MyApplication.getInstance(), JOIN_VIP_ACTIVITY, true);
     }
 
 
     private static final String IS_PRIVACY = "privacy";
 
     public static boolean isPrivacy() {
-        return getBoolean2(MyApplication.getInstance(), IS_PRIVACY, false);
+        return getBoolean(MyApplication.getInstance(), IS_PRIVACY, false);
     }
 
     public static void setPrivacy(boolean bol) {
-        putBoolean2(MyApplication.getInstance(), IS_PRIVACY, bol);
+        putBoolean(MyApplication.getInstance(), IS_PRIVACY, bol);
     }
 
     public static void setDailySosCount(int count) {
         // The key is "<years since 1900>_<month 0-11>_<day>_soscount", e.g. "124_2_5_soscount".
         // Each day therefore gets a new key, and older keys stay in the file.
         Date date = new Date();
-        putInt2(MyApplication.getInstance(), date.getYear() + "_" + date.getMonth() + "_" + date.getDate() + "_" + PrefKeys.SOS_COUNT, count);
+        putInt(MyApplication.getInstance(), date.getYear() + "_" + date.getMonth() + "_" + date.getDate() + "_" + PrefKeys.SOS_COUNT, count);
     }
 
     /**
@@ -272,8 +272,7 @@ public class UserPrefs extends SharedPrefs {
      */
     public static int getDailySosCount() {
         Date date = new Date();
-        int count = getInt2(MyApplication.getInstance(), date.getYear() + "_" + date.getMonth() + "_" + date.getDate() + "_" + PrefKeys.SOS_COUNT, 0);
-        return count;
+        return getInt(MyApplication.getInstance(), date.getYear() + "_" + date.getMonth() + "_" + date.getDate() + "_" + PrefKeys.SOS_COUNT, 0);
     }
 
     /*   将本周的计数设为 count  */
@@ -285,7 +284,7 @@ public class UserPrefs extends SharedPrefs {
         cal.setTime(new Date());
         int week = cal.get(Calendar.WEEK_OF_YEAR);
 
-        putInt2(MyApplication.getInstance(), "week_" + week + "_" + PrefKeys.SOS_COUNT, count);
+        putInt(MyApplication.getInstance(), "week_" + week + "_" + PrefKeys.SOS_COUNT, count);
     }
 
     /**
@@ -296,7 +295,7 @@ public class UserPrefs extends SharedPrefs {
         cal.setFirstDayOfWeek(Calendar.MONDAY);
         cal.setTime(new Date());
         int week = cal.get(Calendar.WEEK_OF_YEAR);
-        return getInt2(MyApplication.getInstance(), "week_" + week + "_" + PrefKeys.SOS_COUNT, 0);
+        return getInt(MyApplication.getInstance(), "week_" + week + "_" + PrefKeys.SOS_COUNT, 0);
     }
 
     /**
