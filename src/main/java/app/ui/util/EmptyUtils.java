@@ -17,10 +17,6 @@ public class EmptyUtils {
         return obj.getClass().isArray() && Array.getLength(obj) == 0;
     }
 
-    public static boolean isEmpty2(Object obj) {
-        return isEmpty(obj);
-    }
-
     public static boolean isNotEmpty(Object obj) {
         return !isEmpty(obj);
     }

@@ -132,7 +132,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
     public void onReady() {
         // With no stored token the screen hands over to login and closes. The return skips both
         // network loads on an activity that is finishing.
-        if (EmptyUtils.isEmpty2(UserPrefs.getToken())){
+        if (EmptyUtils.isEmpty(UserPrefs.getToken())){
             logoutAndLogin();
             finish();
             return;
@@ -297,7 +297,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                                 // Example: value "A" with label "13812345678" shows
                                 // "A恭喜1381234****购买VIP成功". At most the first 7 characters of
                                 // the label are kept.
-                                tvItemFlipper.setText(EmptyUtils.isEmpty2(data.get(i)) ? "":
+                                tvItemFlipper.setText(EmptyUtils.isEmpty(data.get(i)) ? "":
                                         ""+value.get(i)+"恭喜"+
                                         data.get(i).substring(0, Math.min(7, data.get(i).length()))+"****购买VIP成功");
                                 // 增加点击事件
@@ -358,7 +358,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
             case 4:
                 // This tests the untrimmed text. Input of only spaces passes here but then fails
                 // the regex.
-                if (EmptyUtils.isEmpty2(etSearch.getText().toString())) {
+                if (EmptyUtils.isEmpty(etSearch.getText().toString())) {
                     ToastUtils.showShort("手机号码不能为空");
                     return;
                 }
@@ -371,7 +371,7 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                     return;
                 }
                 // The token is checked again because it may have been cleared since onReady ran.
-                if (EmptyUtils.isEmpty2(UserPrefs.getToken())){
+                if (EmptyUtils.isEmpty(UserPrefs.getToken())){
                     logoutAndLogin();
                     return;
                 }
@@ -446,9 +446,9 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
     // 设置顶部菜单的类型名称，类型图标，提示文字
     private void setHeaderInfo(String name, int img, String hint) {
         // Null or empty name and hint become "", so no stale text stays behind.
-        tvTitleLeft.setText(EmptyUtils.isEmpty2(name) ? "":name);
+        tvTitleLeft.setText(EmptyUtils.isEmpty(name) ? "":name);
         ivType.setImageResource(img);
-        etSearch.setHint(EmptyUtils.isEmpty2(hint) ? "":hint);
+        etSearch.setHint(EmptyUtils.isEmpty(hint) ? "":hint);
     }
 
     // 显示定位结果

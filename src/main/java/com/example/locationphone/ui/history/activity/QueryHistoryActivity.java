@@ -70,7 +70,7 @@ public class QueryHistoryActivity extends MvpActivity<QueryHistoryActivity, Loca
     private void requestData() {
         // With no stored token, prefs are cleared and every open activity is finished before login
         // opens, so the login screen is not closed with them.
-        if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+        if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
             SharedPrefs.clearAll();
             AppManager.getInstance().finishAllActivities();
             openActivity(LoginActivity.class);

@@ -96,7 +96,7 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
     private void requestData() {
         // With no stored token, prefs are cleared and all activities are finished before login
         // opens, so login is not closed with them.
-        if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+        if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
             SharedPrefs.clearAll();
             AppManager.getInstance().finishAllActivities();
             openActivity(LoginActivity.class);

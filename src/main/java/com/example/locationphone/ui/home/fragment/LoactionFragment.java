@@ -277,7 +277,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
                 View view = getLayoutInflater().inflate(R.layout.item_flipper_location,null);
                 TextView tvItemFlipper= view.findViewById(R.id.tv_item_flipper);
                 // A missing or empty value shows as blank text.
-                tvItemFlipper.setText(EmptyUtils.isEmpty2(labelBeans.get(i).getValue())?"":labelBeans.get(i).getValue());
+                tvItemFlipper.setText(EmptyUtils.isEmpty(labelBeans.get(i).getValue())?"":labelBeans.get(i).getValue());
                 tvItemFlipper.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

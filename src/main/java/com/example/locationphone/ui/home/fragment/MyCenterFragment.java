@@ -217,9 +217,9 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                 Glide.with(this).load(fullurl).into(ivMyCenterAvaral);
             }
             //设置昵称
-            tvMyCenterName.setText(EmptyUtils.isEmpty2(data.getNickname()) ? "" : data.getNickname());
+            tvMyCenterName.setText(EmptyUtils.isEmpty(data.getNickname()) ? "" : data.getNickname());
             //设置手机号
-            tvMyCenterPhone.setText(EmptyUtils.isEmpty2(data.getPhone()) ? "" : data.getPhone());
+            tvMyCenterPhone.setText(EmptyUtils.isEmpty(data.getPhone()) ? "" : data.getPhone());
             //未购买会员（"0" 表示已购买）
             if (!UserPrefs.getVipSmall().equals("0") && !UserPrefs.getVipBig().equals("0")) {
                 tvVipTag.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
     @Override
     public void onResume() {
         super.onResume();
-        if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+        if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
             //token 不存在
             //弹出登录等框 跳转到登录页面
             showLoginTip();

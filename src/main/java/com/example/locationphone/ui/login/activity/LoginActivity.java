@@ -50,7 +50,7 @@ import app.ui.util.ToastUtils;
 import app.ui.util.VerifyCodeTimer;
 import app.ui.util.EmptyUtils;
 import app.ui.util.LogUtil;
-import app.ui.util.NetworkUtils2;
+import app.ui.util.NetworkUtils;
 import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -98,11 +98,11 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     private boolean checkLoginInput(){
         String account = etPhone.getText().toString();
         String validateCode = etVertifyCode.getText().toString();
-        if(EmptyUtils.isEmpty2(account)) {
+        if(EmptyUtils.isEmpty(account)) {
             ToastUtils.showShort("电话号码不能为空");
             return false;
         }
-        if(EmptyUtils.isEmpty2(validateCode)) {
+        if(EmptyUtils.isEmpty(validateCode)) {
             ToastUtils.showShort("验证码不能为空");
             return false;
         }
@@ -396,7 +396,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
 
             case R.id.tv_send_vertify_code:
                 String phone = etPhone.getText().toString();
-                if(EmptyUtils.isEmpty2(phone)) {
+                if(EmptyUtils.isEmpty(phone)) {
                     ToastUtils.showCenter("电话号码不能为空");
                     return;
                 }else if(!isPhoneValid(phone)){
@@ -430,8 +430,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                 }
                 break;
             case R.id.tv_my_tel_login:
-                boolean b = NetworkUtils2.isMobileNetwork(this);
-                if (b){
+                if (NetworkUtils.isMobileNetwork(this)){
                     startOneKeyLogin();
                 }else {
                     ToastUtils.showShort("移动数据没有开启！");

@@ -137,7 +137,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
             if (EmptyUtils.isNotEmpty(type)) {
                 switch (type) {
                     case 1:
-                        if (EmptyUtils.isEmpty2(userInfo.getPhone())) {
+                        if (EmptyUtils.isEmpty(userInfo.getPhone())) {
                             openActivity(BindPhoneActivity.class);
                         }
                         break;
@@ -162,7 +162,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     @Override
     public void onUploadImage(UploadImageBean uploadImageBean) {
         if (EmptyUtils.isNotEmpty(uploadImageBean) && EmptyUtils.isNotEmpty(uploadImageBean.getFileName())) {
-            if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+            if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
                 SharedPrefs.clearAll();
                 AppManager.getInstance().finishAllActivities();
                 openActivity(LoginActivity.class);
@@ -189,7 +189,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
             case R.id.ll_phone:
                 // 绑定手机号
                 if (EmptyUtils.isNotEmpty(userInfo)) {
-                    if (EmptyUtils.isEmpty2(userInfo.getPhone())) {
+                    if (EmptyUtils.isEmpty(userInfo.getPhone())) {
                         openActivity(BindPhoneActivity.class);
                     }
                 } else {
@@ -212,7 +212,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     @Override
     public void onResume() {
         super.onResume();
-        if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+        if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
             SharedPrefs.clearAll();
             AppManager.getInstance().finishAllActivities();
             openActivity(LoginActivity.class);
@@ -239,8 +239,8 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
                     .into(ivAvaral);
         }
 
-        tvNickName.setText(EmptyUtils.isEmpty2(userInfo.getNickname()) ? "" : userInfo.getNickname());
-        tvPhone.setText(EmptyUtils.isEmpty2(userInfo.getPhone()) ? "" : userInfo.getPhone());
+        tvNickName.setText(EmptyUtils.isEmpty(userInfo.getNickname()) ? "" : userInfo.getNickname());
+        tvPhone.setText(EmptyUtils.isEmpty(userInfo.getPhone()) ? "" : userInfo.getPhone());
 
         // 设置微信绑定状态
         if (EmptyUtils.isNotEmpty(userInfo.getBindWx())) {

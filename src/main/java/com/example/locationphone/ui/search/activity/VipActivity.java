@@ -133,7 +133,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
             // selectedPrice is set either by tapping a row or by onPriceList preselecting the
             // first price. Until one of those happens, Pay only shows a toast.
-            if (EmptyUtils.isEmpty2(selectedPrice)) {
+            if (EmptyUtils.isEmpty(selectedPrice)) {
                 ToastUtils.showShort("请先选择要购买的vip");
             } else {
 
@@ -331,7 +331,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
                                     // Builds the notice as value, then "恭喜", then at most the first
                                     // seven characters of label, then "****购买VIP成功". Example: label
                                     // "ABCDEFGHIJ" and value "X" give "X恭喜ABCDEFG****购买VIP成功".
-                                    tvFlipperContent.setText(EmptyUtils.isEmpty2(label.get(i)) ? "" : value.get(i) + "恭喜" + label.get(i).substring(0, Math.min(7, label.get(i).length())) + "****购买VIP成功");
+                                    tvFlipperContent.setText(EmptyUtils.isEmpty(label.get(i)) ? "" : value.get(i) + "恭喜" + label.get(i).substring(0, Math.min(7, label.get(i).length())) + "****购买VIP成功");
 
 
                                     // Inside the OkHttp callback, this is the callback, so the
@@ -394,10 +394,10 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
         if (EmptyUtils.isNotEmpty(item)) {
 
             // The title text only appears when the item has a vipTime. Otherwise it is blanked.
-            titleView.setText(EmptyUtils.isEmpty2(item.getVipTime()) ? "" : item.getTitle());
+            titleView.setText(EmptyUtils.isEmpty(item.getVipTime()) ? "" : item.getTitle());
 
-            helper.setText(R.id.tv_item_vip_price, !EmptyUtils.isEmpty2(item.getDiscountPrice()) ? item.getDiscountPrice() : "");
-            helper.setText(R.id.tv_item_vip_oldprice, !EmptyUtils.isEmpty2(item.getCurrentPrice()) ? "原价:" + item.getCurrentPrice() : "原价:");
+            helper.setText(R.id.tv_item_vip_price, !EmptyUtils.isEmpty(item.getDiscountPrice()) ? item.getDiscountPrice() : "");
+            helper.setText(R.id.tv_item_vip_oldprice, !EmptyUtils.isEmpty(item.getCurrentPrice()) ? "原价:" + item.getCurrentPrice() : "原价:");
 
 
             //添加中划线
@@ -444,7 +444,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
                     public void onWechatPay(Dialog dialog) {
                         dialog.dismiss();
 
-                        if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+                        if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
                             SharedPrefs.clearAll();
                             AppManager.getInstance().finishAllActivities();
                             openActivity(LoginActivity.class);
@@ -462,7 +462,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
                     public void onAlipayPay(Dialog dialog) {
                         dialog.dismiss();
 
-                        if (EmptyUtils.isEmpty2(UserPrefs.getToken())) {
+                        if (EmptyUtils.isEmpty(UserPrefs.getToken())) {
                             SharedPrefs.clearAll();
                             AppManager.getInstance().finishAllActivities();
                             openActivity(LoginActivity.class);
