@@ -9,8 +9,8 @@ import app.http.BaseBeanObserver;
 import io.reactivex.Observable;
 
 /**
- * Base of the models that make one request per method. Like the other models, a successful
- * response is delivered to callback.onFailure and an error to callback.onSuccess.
+ * Base of the models that make one request per method: a successful response is delivered to
+ * callback.onSuccess and an error to callback.onFailure.
  */
 public class ApiModel extends RxHelper {
 
@@ -30,12 +30,12 @@ public class ApiModel extends RxHelper {
         BaseBeanObserver<T> observer = new BaseBeanObserver<T>(activity != null ? activity : fragment.getMvpActivity(), true) {
             @Override
             public void onFailure(BaseBean<T> baseBean) {
-                callback.onSuccess(baseBean);
+                callback.onFailure(baseBean);
             }
 
             @Override
             public void onSuccess(BaseBean<T> baseBean) {
-                callback.onFailure(baseBean);
+                callback.onSuccess(baseBean);
             }
         };
         if (activity != null) {

@@ -10,8 +10,7 @@ import app.http.BaseBeanObserver;
 import app.mvp.RxHelper;
 
 /**
- * Loads paged request history. A successful response reaches callback.onFailure and an error
- * reaches callback.onSuccess, which is what LocatePresenter expects.
+ * Loads paged request history for LocatePresenter.
  */
 public class RequestHistoryModel extends RxHelper {
 
@@ -29,12 +28,12 @@ public class RequestHistoryModel extends RxHelper {
                 new BaseBeanObserver<RequestHistoryBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<RequestHistoryBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<RequestHistoryBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }

@@ -13,9 +13,8 @@ import app.mvp.RxHelper;
 import java.util.List;
 
 /**
- * Every request here reports through RxCallback with the names swapped: a successful response goes
- * to callback.onFailure and an error goes to callback.onSuccess. WxPhoneLocationPresenter relies
- * on this mapping, so both sides must change together.
+ * Every request here reports through RxCallback: a successful response goes to callback.onSuccess
+ * and an error goes to callback.onFailure.
  */
 public class WxPhoneLocationModel extends RxHelper {
 
@@ -32,31 +31,30 @@ public class WxPhoneLocationModel extends RxHelper {
                 new BaseBeanObserver<WxPhoneLocationBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
 
     /**
-     * Posts through postQqHistory for the given request_id and follows the swapped callback rule
-     * above.
+     * Posts through postQqHistory for the given request_id.
      */
     public void loadLocation(String request, int request_id, RxCallback callback) {
         subscribe(ApiClient.create(ApiService.class).postQqHistory(request, request_id),
                 new BaseBeanObserver<WxPhoneLocationBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
 
@@ -71,12 +69,12 @@ public class WxPhoneLocationModel extends RxHelper {
                 new BaseBeanObserver<List<HistoryLocationBean>>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<List<HistoryLocationBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<HistoryLocationBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
 
@@ -90,12 +88,12 @@ public class WxPhoneLocationModel extends RxHelper {
                 new BaseBeanObserver<WxPhoneLocationBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -108,12 +106,12 @@ public class WxPhoneLocationModel extends RxHelper {
                 new BaseBeanObserver<List<HistoryLocationBean>>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<List<HistoryLocationBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<HistoryLocationBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
 

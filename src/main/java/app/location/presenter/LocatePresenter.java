@@ -10,8 +10,7 @@ import app.mvp.BasePresenter;
 import app.mvp.RxHelper;
 
 /**
- * Loads request history for LocateView. Its onFailure path carries the data and its onSuccess path
- * carries the error.
+ * Loads request history for LocateView.
  */
 public class LocatePresenter extends BasePresenter<LocateView> {
 
@@ -26,14 +25,14 @@ public class LocatePresenter extends BasePresenter<LocateView> {
     public void loadRequestHistory(String request, int page, int pageSize) {
         model.loadRequestHistory(request, page, pageSize, new RxHelper.RxCallback<RequestHistoryBean>() {
             @Override
-            public void onFailure(BaseBean<RequestHistoryBean> baseBean) {
+            public void onSuccess(BaseBean<RequestHistoryBean> baseBean) {
                 // Only the inner list is passed to the view. A null response body throws here.
                 RequestHistoryBean data = baseBean.getData();
                 view.showLocates(data.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showError(baseBean);
             }
         });

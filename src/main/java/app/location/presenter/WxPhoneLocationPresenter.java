@@ -10,8 +10,8 @@ import app.mvp.BasePresenter;
 import app.mvp.RxHelper;
 
 /**
- * Connects WxPhoneLocationModel to the view. Every method here shows data from onFailure and the
- * error body from onSuccess, matching the model's swapped callbacks.
+ * Connects WxPhoneLocationModel to the view. Every method here shows data from onSuccess and the
+ * error body from onFailure.
  */
 public class WxPhoneLocationPresenter extends BasePresenter {
     public WxPhoneLocationModel model;
@@ -25,7 +25,7 @@ public class WxPhoneLocationPresenter extends BasePresenter {
     public void loadLocation(String request, int request_id) {
         model.loadLocation(request, request_id, new RxHelper.RxCallback<WxPhoneLocationBean>() {
             @Override
-            public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
+            public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
                 // The cast assumes the body is a WxPhoneLocationBean. A null body throws on
                 // data.getData() before the view is updated.
                 WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
@@ -33,7 +33,7 @@ public class WxPhoneLocationPresenter extends BasePresenter {
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showError(baseBean);
             }
         });
@@ -45,13 +45,13 @@ public class WxPhoneLocationPresenter extends BasePresenter {
     public void loadLocationPage(String request, int page, int pageSize) {
         model.loadLocationRange(request, page, pageSize, new RxHelper.RxCallback<WxPhoneLocationBean>() {
             @Override
-            public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
+            public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
                 WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
                 view.showWxPhoneLocations(data.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showError(baseBean);
             }
         });
@@ -61,13 +61,13 @@ public class WxPhoneLocationPresenter extends BasePresenter {
     public void loadLocationByCode(String request, int request_id) {
         model.loadLocationByCode(request, request_id, new RxHelper.RxCallback<WxPhoneLocationBean>() {
             @Override
-            public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
+            public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
                 WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
                 view.showWxPhoneLocations(data.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showError(baseBean);
             }
         });

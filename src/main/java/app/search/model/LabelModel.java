@@ -13,8 +13,7 @@ import app.mvp.RxHelper;
 import app.prefs.UserPrefs;
 
 /**
- * Label, share and user requests tied to a fragment. A successful response is delivered to
- * callback.onFailure and an error to callback.onSuccess.
+ * Label, share and user requests tied to a fragment.
  */
 public class LabelModel extends RxHelper {
 
@@ -32,12 +31,12 @@ public class LabelModel extends RxHelper {
                 new BaseBeanObserver<LabelBean>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<LabelBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<LabelBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -51,12 +50,12 @@ public class LabelModel extends RxHelper {
                 new BaseBeanObserver<ShareUrlBean>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<ShareUrlBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<ShareUrlBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
 
@@ -64,19 +63,19 @@ public class LabelModel extends RxHelper {
 
 
     /**
-     * Loads a UserInfoBean for the given request through the same swapped callbacks.
+     * Loads a UserInfoBean for the given request.
      */
     public void loadUserInfo(String request, RxCallback callback) {
         subscribeFragment(ApiClient.create(ApiService.class).getUserInfo(request),
                 new BaseBeanObserver<UserInfoBean>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<UserInfoBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<UserInfoBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -89,12 +88,12 @@ public class LabelModel extends RxHelper {
                 new BaseBeanObserver<String>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<String> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<String> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }

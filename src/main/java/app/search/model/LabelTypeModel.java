@@ -15,8 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Search type and label requests tied to a fragment. Every callback swaps names, so data arrives
- * in onFailure and errors arrive in onSuccess.
+ * Search type and label requests tied to a fragment.
  */
 public class LabelTypeModel extends RxHelper {
 
@@ -33,12 +32,12 @@ public class LabelTypeModel extends RxHelper {
                 new BaseBeanObserver<List<SearchTypesBean>>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<List<SearchTypesBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<SearchTypesBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -52,12 +51,12 @@ public class LabelTypeModel extends RxHelper {
                 new BaseBeanObserver<List<LabelBean>>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<List<LabelBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<LabelBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -71,12 +70,12 @@ public class LabelTypeModel extends RxHelper {
                 new BaseBeanObserver<LabelBean>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<LabelBean> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<LabelBean> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -90,12 +89,12 @@ public class LabelTypeModel extends RxHelper {
                 new BaseBeanObserver<List<LabelBean>>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<List<LabelBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<LabelBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }

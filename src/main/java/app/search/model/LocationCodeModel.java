@@ -26,12 +26,12 @@ public class LocationCodeModel extends RxHelper {
                 new BaseBeanObserver<String>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<String> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<String> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }

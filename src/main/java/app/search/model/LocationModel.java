@@ -13,8 +13,7 @@ import app.mvp.RxHelper;
 import java.util.List;
 
 /**
- * Requests tied to a fragment. Observers are built from fragment.getMvpActivity(). Success goes to
- * callback.onFailure and errors go to callback.onSuccess.
+ * Requests tied to a fragment. Observers are built from fragment.getMvpActivity().
  */
 public class LocationModel extends RxHelper {
 
@@ -32,12 +31,12 @@ public class LocationModel extends RxHelper {
                 new BaseBeanObserver<List<LocationBean>>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<List<LocationBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<LocationBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }
@@ -51,12 +50,12 @@ public class LocationModel extends RxHelper {
                 new BaseBeanObserver<List<LabelBean>>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<List<LabelBean>> baseBean) {
-                        callback.onSuccess(baseBean);
+                        callback.onFailure(baseBean);
                     }
 
                     @Override
                     public void onSuccess(BaseBean<List<LabelBean>> baseBean) {
-                        callback.onFailure(baseBean);
+                        callback.onSuccess(baseBean);
                     }
                 });
     }

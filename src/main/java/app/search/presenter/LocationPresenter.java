@@ -28,12 +28,12 @@ public class LocationPresenter extends BasePresenter<SearchResultView> {
     public void loadLabels() {
         model.loadLabels(new RxHelper.RxCallback<List<LabelBean>>() {
             @Override
-            public void onFailure(BaseBean<List<LabelBean>> baseBean) {
+            public void onSuccess(BaseBean<List<LabelBean>> baseBean) {
                 view.showLabels(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showLabelError(baseBean);
             }
         });
@@ -42,12 +42,12 @@ public class LocationPresenter extends BasePresenter<SearchResultView> {
     public void loadLocations(String token) {
         model.loadLocations(token, new RxHelper.RxCallback<List<LocationBean>>() {
             @Override
-            public void onFailure(BaseBean<List<LocationBean>> baseBean) {
+            public void onSuccess(BaseBean<List<LocationBean>> baseBean) {
                 view.showLocations(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showError(baseBean);
             }
         });

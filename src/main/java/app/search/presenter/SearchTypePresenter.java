@@ -28,12 +28,12 @@ public class SearchTypePresenter extends BasePresenter<LabelView> {
     public void loadSearchTypes() {
         model.loadSearchTypes(new RxHelper.RxCallback<List<SearchTypesBean>>() {
             @Override
-            public void onFailure(BaseBean<List<SearchTypesBean>> baseBean) {
+            public void onSuccess(BaseBean<List<SearchTypesBean>> baseBean) {
                 view.showSearchTypes(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showTypesError(baseBean);
             }
         });
@@ -42,12 +42,12 @@ public class SearchTypePresenter extends BasePresenter<LabelView> {
     public void loadNotice() {
         model.loadLabelByType(new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.showLabel(baseBean.getData(), true);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showLabelError(baseBean);
             }
         });

@@ -22,12 +22,12 @@ public class KeFuPresenter extends BasePresenter<KeFuView> {
     public void loadQuestions(String token) {
         model.loadQuestions(token, new RxHelper.RxCallback<QuestionBean>() {
             @Override
-            public void onFailure(BaseBean<QuestionBean> baseBean) {
+            public void onSuccess(BaseBean<QuestionBean> baseBean) {
                 view.showQuestions(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onError(baseBean);
             }
         });
@@ -36,12 +36,12 @@ public class KeFuPresenter extends BasePresenter<KeFuView> {
     public void askQuestion(String token, int id) {
         model.askQuestion(token, id, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onQuestionAsked();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onError(baseBean);
             }
         });
@@ -50,12 +50,12 @@ public class KeFuPresenter extends BasePresenter<KeFuView> {
     public void loadChatList(String token) {
         model.loadChatList(token, new RxHelper.RxCallback<ChatBean>() {
             @Override
-            public void onFailure(BaseBean<ChatBean> baseBean) {
+            public void onSuccess(BaseBean<ChatBean> baseBean) {
                 view.showChatList(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onError(baseBean);
             }
         });
@@ -64,12 +64,12 @@ public class KeFuPresenter extends BasePresenter<KeFuView> {
     public void sendMessage(String token, String text) {
         model.sendMessage(token, text, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onMessageSent();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onError(baseBean);
             }
         });

@@ -31,12 +31,12 @@ public class MyCenterPresenter extends BasePresenter<UserView> {
     public void loadContactText() {
         model.loadLabel(new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.showMessage(baseBean.getData().getLabel());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showToastError(baseBean);
             }
         });
@@ -45,12 +45,12 @@ public class MyCenterPresenter extends BasePresenter<UserView> {
     public void getUserInfo(String token) {
         model.loadUserInfo(token, new RxHelper.RxCallback<UserInfoBean>() {
             @Override
-            public void onFailure(BaseBean<UserInfoBean> baseBean) {
+            public void onSuccess(BaseBean<UserInfoBean> baseBean) {
                 view.showUserInfo(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showUserError(baseBean);
             }
         });
@@ -59,12 +59,12 @@ public class MyCenterPresenter extends BasePresenter<UserView> {
     public void getShareUrl(String token, boolean share) {
         model.loadShareUrl(token, new RxHelper.RxCallback<ShareUrlBean>() {
             @Override
-            public void onFailure(BaseBean<ShareUrlBean> baseBean) {
+            public void onSuccess(BaseBean<ShareUrlBean> baseBean) {
                 view.showShareLink(baseBean.getData(), share);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showShareError(baseBean);
             }
         });
@@ -73,12 +73,12 @@ public class MyCenterPresenter extends BasePresenter<UserView> {
     public void cancelAccount(String token) {
         userModel.cancelAccount(token, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.showLoading();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showToastError(baseBean);
             }
         });

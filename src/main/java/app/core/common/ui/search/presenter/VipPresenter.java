@@ -32,12 +32,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void loadLabel() {
         model.loadPlat(4, new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.onLabelLoaded(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });
@@ -46,12 +46,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void loadPrices(String token, int type) {
         model.loadPrices(token, type, new RxHelper.RxCallback<List<VipPriceBean>>() {
             @Override
-            public void onFailure(BaseBean<List<VipPriceBean>> baseBean) {
+            public void onSuccess(BaseBean<List<VipPriceBean>> baseBean) {
                 view.onPriceList(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });
@@ -60,12 +60,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void loadVipType(String vipType) {
         model.loadVipType(vipType, new RxHelper.RxCallback<Long>() {
             @Override
-            public void onFailure(BaseBean<Long> baseBean) {
+            public void onSuccess(BaseBean<Long> baseBean) {
                 view.startCountDown(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });
@@ -74,12 +74,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void createOrder(String token, String price, String vipType, String vipTime) {
         model.createOrder(token, price, vipType, vipTime, new RxHelper.RxCallback<OrderBean>() {
             @Override
-            public void onFailure(BaseBean<OrderBean> baseBean) {
+            public void onSuccess(BaseBean<OrderBean> baseBean) {
                 view.onOrderCreated(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });
@@ -88,12 +88,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void submitOrder(String token, OrderBean order) {
         model.loadShareUrl(token, new RxHelper.RxCallback<ShareUrlBean>() {
             @Override
-            public void onFailure(BaseBean<ShareUrlBean> baseBean) {
+            public void onSuccess(BaseBean<ShareUrlBean> baseBean) {
                 view.onShareInfo(baseBean.getData(), order);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });
@@ -102,12 +102,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void requestWechatPay(String orderNo) {
         model.wechatPay(orderNo, new RxHelper.RxCallback<WxPayBean>() {
             @Override
-            public void onFailure(BaseBean<WxPayBean> baseBean) {
+            public void onSuccess(BaseBean<WxPayBean> baseBean) {
                 view.onWechatPayInfo(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });
@@ -116,12 +116,12 @@ public class VipPresenter extends BasePresenter<VipView> {
     public void requestAlipayPay(String orderNo) {
         model.alipay(orderNo, new RxHelper.RxCallback<String>() {
             @Override
-            public void onFailure(BaseBean<String> baseBean) {
+            public void onSuccess(BaseBean<String> baseBean) {
                 view.onAlipayInfo(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showFailure(baseBean);
             }
         });

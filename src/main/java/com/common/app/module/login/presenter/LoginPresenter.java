@@ -29,12 +29,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void getPrivacyStatus() {
         model.loadPlat(6, new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.showPrivacyDialog(baseBean.getData().getValue());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showPrivacyDialog(null);
             }
         });
@@ -43,12 +43,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void sendVerifyCode(String phone) {
         model.sendCode(phone, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onCodeSent();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showCodeMessage(baseBean);
             }
         });
@@ -57,12 +57,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void login(String phone, String code) {
         model.login(phone, code, new RxHelper.RxCallback<LoginBean>() {
             @Override
-            public void onFailure(BaseBean<LoginBean> baseBean) {
+            public void onSuccess(BaseBean<LoginBean> baseBean) {
                 view.onLoginResult(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showLoginMessage(baseBean);
             }
         });
@@ -71,12 +71,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void wechatLogin(String openid, String nickname, String headimgurl, String sex, String unionid) {
         model.wechatLogin(openid, nickname, headimgurl, sex, unionid, new RxHelper.RxCallback<LoginWechatBean>() {
             @Override
-            public void onFailure(BaseBean<LoginWechatBean> baseBean) {
+            public void onSuccess(BaseBean<LoginWechatBean> baseBean) {
                 view.onWechatLoginResult(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showErrorMessage(baseBean);
             }
         });
@@ -85,12 +85,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void oneKeyLogin(String accessToken) {
         model.oneKeyLogin(accessToken, new RxHelper.RxCallback<LoginBean>() {
             @Override
-            public void onFailure(BaseBean<LoginBean> baseBean) {
+            public void onSuccess(BaseBean<LoginBean> baseBean) {
                 view.onOneKeyLoginResult(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showErrorMessage(baseBean);
             }
         });
@@ -99,12 +99,12 @@ public class LoginPresenter extends BasePresenter<LoginView> {
     public void getUserInfo(String token) {
         model.loadUserInfo(token, new RxHelper.RxCallback<UserInfoBean>() {
             @Override
-            public void onFailure(BaseBean<UserInfoBean> baseBean) {
+            public void onSuccess(BaseBean<UserInfoBean> baseBean) {
                 view.onUserInfoResult(baseBean.getData(), token);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showBaseMessage(baseBean);
             }
         });

@@ -25,12 +25,12 @@ public class AboutMePresenter extends BasePresenter<AboutMeView> {
     public void loadLabel() {
         model.loadPlat(3, new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.showLabel(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onBaseResponse(baseBean);
             }
         });

@@ -25,12 +25,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void sendCode(String phone) {
         model.sendCode(phone, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onCodeSent(phone);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onCodeError(baseBean);
             }
         });
@@ -39,12 +39,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void bindPhone(String token, String code, String phone) {
         model.bindPhone(token, code, phone, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onBindSuccess();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onPhoneError(baseBean);
             }
         });
@@ -53,12 +53,12 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
     public void getUserInfo(String token) {
         model.loadUserInfo(token, new RxHelper.RxCallback<UserInfoBean>() {
             @Override
-            public void onFailure(BaseBean<UserInfoBean> baseBean) {
+            public void onSuccess(BaseBean<UserInfoBean> baseBean) {
                 view.onUserInfoReceived(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onDataReceived(baseBean);
             }
         });

@@ -24,12 +24,12 @@ public class ChangeNickNamePresenter extends BasePresenter<ChangeNickNameView> {
     public void changeNickname(String token, String nickname) {
         model.changeNickname(token, nickname, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onChangeSuccess();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onNicknameSubmitFailed(baseBean);
             }
         });

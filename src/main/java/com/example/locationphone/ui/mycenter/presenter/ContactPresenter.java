@@ -24,12 +24,12 @@ public class ContactPresenter extends BasePresenter<ContactView> {
     public void submitFeedback(String token, String text) {
         model.submitFeedback(token, text, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onFeedbackSuccess();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onFeedbackFailed(baseBean);
             }
         });

@@ -26,12 +26,12 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
     public void getUserInfo(String token, int type) {
         model.loadUserInfo(token, new RxHelper.RxCallback<UserInfoBean>() {
             @Override
-            public void onFailure(BaseBean<UserInfoBean> baseBean) {
+            public void onSuccess(BaseBean<UserInfoBean> baseBean) {
                 view.onUserInfo(baseBean.getData(), type);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onMessage(baseBean);
             }
         });
@@ -40,12 +40,12 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
     public void uploadAvatar(String path) {
         model.uploadImage(path, new RxHelper.RxCallback<UploadImageBean>() {
             @Override
-            public void onFailure(BaseBean<UploadImageBean> baseBean) {
+            public void onSuccess(BaseBean<UploadImageBean> baseBean) {
                 view.onUploadImage(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onAvatarUpdateFailed(baseBean);
             }
         });
@@ -54,12 +54,12 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
     public void uploadAvatarInfo(String fileName, String token) {
         model.updateAvatar(token, fileName, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.onAvatarUpdated();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onAvatarUpdateFailed(baseBean);
             }
         });

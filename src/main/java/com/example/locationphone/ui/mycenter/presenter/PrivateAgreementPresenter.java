@@ -25,12 +25,12 @@ public class PrivateAgreementPresenter extends BasePresenter<PrivateAgreementVie
     public void getPrivateAgreement() {
         model.loadPlat(2, new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.onLabelLoaded(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onError(baseBean);
             }
         });

@@ -25,12 +25,12 @@ public class ServiceAgreementPresenter extends BasePresenter<ServiceAgreementVie
     public void getServiceAgreement() {
         model.loadPlat(1, new RxHelper.RxCallback<LabelBean>() {
             @Override
-            public void onFailure(BaseBean<LabelBean> baseBean) {
+            public void onSuccess(BaseBean<LabelBean> baseBean) {
                 view.onLabelLoaded(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.onError(baseBean);
             }
         });

@@ -25,12 +25,12 @@ public class MainPresenter extends BasePresenter<ShareView> {
     public void claimVip() {
         model.loadUserCode(new RxHelper.RxCallback<String>() {
             @Override
-            public void onFailure(BaseBean<String> baseBean) {
+            public void onSuccess(BaseBean<String> baseBean) {
                 view.showShareUrl(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showShareText(baseBean.getMsg());
             }
         });

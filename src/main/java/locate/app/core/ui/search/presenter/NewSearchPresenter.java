@@ -27,12 +27,12 @@ public class NewSearchPresenter extends BasePresenter<NewSearchView> {
     public void search(String phone, String qq, String wechat, int type) {
         model.locate(UserPrefs.getToken(), phone, qq, wechat, type, new RxHelper.RxCallback<LocateBean>() {
             @Override
-            public void onFailure(BaseBean<LocateBean> baseBean) {
+            public void onSuccess(BaseBean<LocateBean> baseBean) {
                 view.onLocateResult(baseBean.getData());
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 if (baseBean.getCode() == 405) {
                     view.onVipRequired(baseBean.getMsg());
                 } else {
@@ -45,12 +45,12 @@ public class NewSearchPresenter extends BasePresenter<NewSearchView> {
     public void shareLocation(String token, boolean shouldShare) {
         model.loadShareUrl(token, new RxHelper.RxCallback<ShareUrlBean>() {
             @Override
-            public void onFailure(BaseBean<ShareUrlBean> baseBean) {
+            public void onSuccess(BaseBean<ShareUrlBean> baseBean) {
                 view.onShareUrl(baseBean.getData(), shouldShare);
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showBaseMessage(baseBean);
             }
         });
@@ -59,12 +59,12 @@ public class NewSearchPresenter extends BasePresenter<NewSearchView> {
     public void requestSos(String token, String phone, double lat, double lng) {
         model.sendSos(token, phone, lat, lng, new RxHelper.RxCallback<Object>() {
             @Override
-            public void onFailure(BaseBean<Object> baseBean) {
+            public void onSuccess(BaseBean<Object> baseBean) {
                 view.showSendSuccess();
             }
 
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onFailure(BaseBean baseBean) {
                 view.showErrorMessage(baseBean);
             }
         });
