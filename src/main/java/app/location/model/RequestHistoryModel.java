@@ -22,9 +22,9 @@ public class RequestHistoryModel extends RxHelper {
     /**
      * 获取请求历史列表
      */
-    public void loadRequestHistory(String request, int page, int pageSize, RxCallback<RequestHistoryBean> callback) {
-        // page and pageSize are sent to postRequestHistory unchanged.
-        subscribe(ApiClient.create(ApiService.class).postRequestHistory(request, page, pageSize),
+    public void loadRequestHistory(String token, int type, int page, RxCallback<RequestHistoryBean> callback) {
+        // type and page are sent to postRequestHistory unchanged.
+        subscribe(ApiClient.create(ApiService.class).postRequestHistory(token, type, page),
                 new BaseBeanObserver<RequestHistoryBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<RequestHistoryBean> baseBean) {

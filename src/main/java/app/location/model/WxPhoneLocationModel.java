@@ -25,9 +25,9 @@ public class WxPhoneLocationModel extends RxHelper {
     /**
      * 获取wx历史定位
      */
-    public void loadLocationRange(String request, int page, int pageSize, RxCallback callback) {
+    public void loadLocationRange(String token, int page, int pageSize, RxCallback callback) {
         // page and pageSize are passed to getManualLocation unchanged.
-        subscribe(ApiClient.create(ApiService.class).getManualLocation(request, page, pageSize),
+        subscribe(ApiClient.create(ApiService.class).getManualLocation(token, page, pageSize),
                 new BaseBeanObserver<WxPhoneLocationBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
@@ -42,10 +42,10 @@ public class WxPhoneLocationModel extends RxHelper {
     }
 
     /**
-     * Posts through postQqHistory for the given request_id.
+     * Posts through postQqHistory for the given page.
      */
-    public void loadLocation(String request, int request_id, RxCallback callback) {
-        subscribe(ApiClient.create(ApiService.class).postQqHistory(request, request_id),
+    public void loadQqHistory(String token, int page, RxCallback callback) {
+        subscribe(ApiClient.create(ApiService.class).postQqHistory(token, page),
                 new BaseBeanObserver<WxPhoneLocationBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
@@ -64,8 +64,8 @@ public class WxPhoneLocationModel extends RxHelper {
      * The success path carries a List of HistoryLocationBean, not a WxPhoneLocationBean, so a
      * receiving callback must expect a list.
      */
-    public void loadHistory(String request, RxCallback callback) {
-        subscribe(ApiClient.create(ApiService.class).getPhoneLocationHistory(request),
+    public void loadPhoneHistory(String token, RxCallback callback) {
+        subscribe(ApiClient.create(ApiService.class).getPhoneLocationHistory(token),
                 new BaseBeanObserver<List<HistoryLocationBean>>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<List<HistoryLocationBean>> baseBean) {
@@ -81,10 +81,10 @@ public class WxPhoneLocationModel extends RxHelper {
     }
 
     /**
-     * Same flow as loadLocation, but posted through postSosHistory.
+     * Same flow as loadQqHistory, but posted through postSosHistory.
      */
-    public void loadLocationByCode(String request, int request_id, RxCallback callback) {
-        subscribe(ApiClient.create(ApiService.class).postSosHistory(request, request_id),
+    public void loadSosHistory(String token, int page, RxCallback callback) {
+        subscribe(ApiClient.create(ApiService.class).postSosHistory(token, page),
                 new BaseBeanObserver<WxPhoneLocationBean>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<WxPhoneLocationBean> baseBean) {
@@ -99,10 +99,10 @@ public class WxPhoneLocationModel extends RxHelper {
     }
 
     /**
-     * Same list-typed result as loadHistory, fetched through getWxLocationHistory.
+     * Same list-typed result as loadPhoneHistory, fetched through getWxLocationHistory.
      */
-    public void loadHistoryByPhone(String request, RxCallback callback) {
-        subscribe(ApiClient.create(ApiService.class).getWxLocationHistory(request),
+    public void loadWxHistory(String token, RxCallback callback) {
+        subscribe(ApiClient.create(ApiService.class).getWxLocationHistory(token),
                 new BaseBeanObserver<List<HistoryLocationBean>>(activity, true) {
                     @Override
                     public void onFailure(BaseBean<List<HistoryLocationBean>> baseBean) {

@@ -22,8 +22,8 @@ public class LocatePresenter extends BasePresenter<LocateView> {
         model = new RequestHistoryModel(activity);
     }
 
-    public void loadRequestHistory(String request, int page, int pageSize) {
-        model.loadRequestHistory(request, page, pageSize, new RxHelper.RxCallback<RequestHistoryBean>() {
+    public void loadRequestHistory(String token, int type, int page) {
+        model.loadRequestHistory(token, type, page, new RxHelper.RxCallback<RequestHistoryBean>() {
             @Override
             public void onSuccess(BaseBean<RequestHistoryBean> baseBean) {
                 // Only the inner list is passed to the view. A null response body throws here.

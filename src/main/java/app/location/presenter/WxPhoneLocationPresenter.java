@@ -22,13 +22,12 @@ public class WxPhoneLocationPresenter extends BasePresenter {
         model = new WxPhoneLocationModel(activity);
     }
 
-    public void loadLocation(String request, int request_id) {
-        model.loadLocation(request, request_id, new RxHelper.RxCallback<WxPhoneLocationBean>() {
+    public void loadQqHistory(String token, int page) {
+        model.loadQqHistory(token, page, new RxHelper.RxCallback<WxPhoneLocationBean>() {
             @Override
             public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
-                // The cast assumes the body is a WxPhoneLocationBean. A null body throws on
-                // data.getData() before the view is updated.
-                WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
+                // A null body throws on data.getData() before the view is updated.
+                WxPhoneLocationBean data = baseBean.getData();
                 view.showWxPhoneLocations(data.getData());
             }
 
@@ -42,11 +41,11 @@ public class WxPhoneLocationPresenter extends BasePresenter {
     /**
      * The view receives each page's list as it arrives. This presenter does not merge pages.
      */
-    public void loadLocationPage(String request, int page, int pageSize) {
-        model.loadLocationRange(request, page, pageSize, new RxHelper.RxCallback<WxPhoneLocationBean>() {
+    public void loadLocationPage(String token, int page, int pageSize) {
+        model.loadLocationRange(token, page, pageSize, new RxHelper.RxCallback<WxPhoneLocationBean>() {
             @Override
             public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
-                WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
+                WxPhoneLocationBean data = baseBean.getData();
                 view.showWxPhoneLocations(data.getData());
             }
 
@@ -58,11 +57,11 @@ public class WxPhoneLocationPresenter extends BasePresenter {
 
     }
 
-    public void loadLocationByCode(String request, int request_id) {
-        model.loadLocationByCode(request, request_id, new RxHelper.RxCallback<WxPhoneLocationBean>() {
+    public void loadSosHistory(String token, int page) {
+        model.loadSosHistory(token, page, new RxHelper.RxCallback<WxPhoneLocationBean>() {
             @Override
             public void onSuccess(BaseBean<WxPhoneLocationBean> baseBean) {
-                WxPhoneLocationBean data = (WxPhoneLocationBean) baseBean.getData();
+                WxPhoneLocationBean data = baseBean.getData();
                 view.showWxPhoneLocations(data.getData());
             }
 

@@ -44,9 +44,9 @@ public class LabelModel extends RxHelper {
     /**
      * 获取分享链接
      */
-    public void loadShareUrl(String request, RxCallback callback) {
-        // The request string is passed to getPayShareUrl unchanged. The result is a ShareUrlBean.
-        subscribeFragment(ApiClient.create(ApiService.class).getPayShareUrl(request),
+    public void loadShareUrl(String token, RxCallback callback) {
+        // The token is passed to getPayShareUrl unchanged. The result is a ShareUrlBean.
+        subscribeFragment(ApiClient.create(ApiService.class).getPayShareUrl(token),
                 new BaseBeanObserver<ShareUrlBean>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<ShareUrlBean> baseBean) {
@@ -63,10 +63,10 @@ public class LabelModel extends RxHelper {
 
 
     /**
-     * Loads a UserInfoBean for the given request.
+     * Loads a UserInfoBean for the given token.
      */
-    public void loadUserInfo(String request, RxCallback callback) {
-        subscribeFragment(ApiClient.create(ApiService.class).getUserInfo(request),
+    public void loadUserInfo(String token, RxCallback callback) {
+        subscribeFragment(ApiClient.create(ApiService.class).getUserInfo(token),
                 new BaseBeanObserver<UserInfoBean>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<UserInfoBean> baseBean) {
@@ -83,8 +83,8 @@ public class LabelModel extends RxHelper {
     /**
      * The share code arrives as a plain String body.
      */
-    public void loadShareCode(String request, RxCallback callback) {
-        subscribeFragment(ApiClient.create(ApiService.class).getShareCode(request),
+    public void loadShareCode(String token, RxCallback callback) {
+        subscribeFragment(ApiClient.create(ApiService.class).getShareCode(token),
                 new BaseBeanObserver<String>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<String> baseBean) {

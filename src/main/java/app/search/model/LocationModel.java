@@ -24,10 +24,10 @@ public class LocationModel extends RxHelper {
     /**
      * 获取搜索结果
      */
-    public void loadLocations(String request, RxCallback callback) {
-        // The request string goes to getSearchLocation unchanged. The result is a list of
+    public void loadLocations(String token, RxCallback callback) {
+        // The token goes to getSearchLocation unchanged. The result is a list of
         // LocationBean.
-        subscribeFragment(ApiClient.create(ApiService.class).getSearchLocation(request),
+        subscribeFragment(ApiClient.create(ApiService.class).getSearchLocation(token),
                 new BaseBeanObserver<List<LocationBean>>(fragment.getMvpActivity(), true) {
                     @Override
                     public void onFailure(BaseBean<List<LocationBean>> baseBean) {

@@ -11,7 +11,7 @@ import com.example.locationphone.mvp.BaseBean;
  */
 public interface UserView {
 
-    void showLoading();
+    void onAccountCancelled();
 
     void showUserError(BaseBean baseBean);
 
@@ -26,7 +26,7 @@ public interface UserView {
 
     void showToastError(BaseBean baseBean);
 
-    void showMessage(String request);
+    void showMessage(String message);
 
     void showLabel(BaseBean<LabelBean> labelBean);
 }

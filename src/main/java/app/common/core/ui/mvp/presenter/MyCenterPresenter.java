@@ -14,7 +14,7 @@ import app.search.view.UserView;
 
 /**
  * My centre: the contact text (plat type 13), the user, the share link and account cancellation,
- * whose success logs out through showLoading.
+ * whose success logs out through onAccountCancelled.
  */
 public class MyCenterPresenter extends BasePresenter<UserView> {
 
@@ -74,7 +74,7 @@ public class MyCenterPresenter extends BasePresenter<UserView> {
         userModel.cancelAccount(token, new RxHelper.RxCallback<Object>() {
             @Override
             public void onSuccess(BaseBean<Object> baseBean) {
-                view.showLoading();
+                view.onAccountCancelled();
             }
 
             @Override

@@ -102,7 +102,7 @@ public class SOSHistoryActivity extends MvpActivity<WxPhoneLocationView, WxPhone
             openActivity(LoginActivity.class);
             finish();
         } else {
-            presenter.loadLocationByCode(UserPrefs.getToken(), pageNum);
+            presenter.loadSosHistory(UserPrefs.getToken(), pageNum);
         }
     }
 

@@ -452,7 +452,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
 
 
     @Override
-    public void showLoading() {
+    public void onAccountCancelled() {
         SharedPrefs.clearAll();
         //关闭主页
         AppManager.getInstance().finishAllActivities();
