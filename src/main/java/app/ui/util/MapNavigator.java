@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.Context;
 import android.content.Intent;
 
-import com.umeng.R;
+import com.example.locationphone.R;
 
 import java.net.URISyntaxException;
 
@@ -94,7 +94,7 @@ public class MapNavigator {
         //referer    调用来源
         String url = "qqmap://map/" + sb.toString() + "&referer=" + context.getResources().getString(R.string.app_name);
         try {
-            android.content.Intent intent = Intent.parseUri(url, 0);
+            Intent intent = Intent.parseUri(url, 0);
             context.startActivity(intent); // 启动调用
         } catch (URISyntaxException ignored) {
             // Shown only when the URI fails to parse.
