@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,12 +29,11 @@ public class ConfirmDialog {
 
         public ConfirmBuilder(Context context) {
             super(context);
-            // -1 width is MATCH_PARENT and -2 height is WRAP_CONTENT.
             setLayout(R.layout.dialog_confirm)
                     .setAnimation(R.style.IOSAnimStyle)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-1)
-                    .setHeight(-2);
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             initViews();
         }

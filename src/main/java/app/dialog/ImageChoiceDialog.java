@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.locationphone.R;
@@ -39,13 +40,11 @@ public class ImageChoiceDialog {
         public ImageChoiceBuilder(Context context) {
             super(context);
 
-            // In Android layout params, -1 is MATCH_PARENT and -2 is WRAP_CONTENT: full width,
-            // with the height wrapping the content.
             setLayout(R.layout.dialog_choice_image)
                     .setAnimation(R.style.BottomAnimStyle)
                     .setGravity(Gravity.BOTTOM)
-                    .setWidth(-1)
-                    .setHeight(-2);
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             // Must run after setLayout so that findView can resolve the three views.
             initClickListeners();
@@ -56,9 +55,9 @@ public class ImageChoiceDialog {
          * 绑定点击监听事件.
          */
         private void initClickListeners() {
-            TextView cancel = (TextView) findView(R.id.tv_cancle);
-            TextView album = (TextView) findView(R.id.tv_choice_image);
-            TextView camera = (TextView) findView(R.id.tv_camera);
+            TextView cancel = findView(R.id.tv_cancle);
+            TextView album = findView(R.id.tv_choice_image);
+            TextView camera = findView(R.id.tv_camera);
 
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
 
             View layout = inflater.inflate(R.layout.dialog_loading, null);
 
-            TextView msg = (TextView) layout.findViewById(R.id.dialog_loading_tv_msg);
+            TextView msg = layout.findViewById(R.id.dialog_loading_tv_msg);
             msg.setText(message);
 
             dialog.addContentView(layout, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,

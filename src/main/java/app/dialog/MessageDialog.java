@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,27 +29,27 @@ public class MessageDialog {
             setLayout(R.layout.dialog_display_message)
                     .setAnimation(android.R.style.Animation_Toast)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-2)
-                    .setHeight(-2);
+                    .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             initViews();
         }
 
         private void initViews() {
-            TextView close1 = (TextView) findView(R.id.tv_close);
-            ImageView close2 = (ImageView) findView(R.id.iv_close);
-            titleView = (TextView) findView(R.id.tv_title);
-            contentView = (TextView) findView(R.id.tv_content);
+            TextView tvClose = findView(R.id.tv_close);
+            ImageView ivClose = findView(R.id.iv_close);
+            titleView = findView(R.id.tv_title);
+            contentView = findView(R.id.tv_content);
 
 
             // Both close controls only dismiss, and no result callback exists.
-            close1.setOnClickListener(new View.OnClickListener() {
+            tvClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();
                 }
             });
-            close2.setOnClickListener(new View.OnClickListener() {
+            ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dismiss();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,23 +33,22 @@ public class NoticeDialog {
 
         public NoticeBuilder(Context context) {
             super(context);
-            // -1 width is MATCH_PARENT and -2 height is WRAP_CONTENT.
             setLayout(R.layout.dialog_notice)
                     .setAnimation(R.style.IOSAnimStyle)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-1)
-                    .setHeight(-2);
+                    .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             initViews();
         }
 
 
         private void initViews() {
-            webContentView = (TextView) findView(R.id.web_view);
+            webContentView = findView(R.id.web_view);
 
-            ImageView close = (ImageView) findView(R.id.iv_close);
-            contentView = (TextView) findView(R.id.tv_content);
-            sureView = (TextView) findView(R.id.tv_sure);
+            ImageView close = findView(R.id.iv_close);
+            contentView = findView(R.id.tv_content);
+            sureView = findView(R.id.tv_sure);
 
             // Close only dismisses the dialog, and the listener is not called.
             close.setOnClickListener(new View.OnClickListener() {

@@ -46,9 +46,9 @@ public class NoticeDialogs {
             webView = findView(R.id.web_view);
             ImageView ivClose = findView(R.id.iv_close);
             tvContent = findView(R.id.tv_content);
-            TextView tvClode = findView(R.id.tv_close);
+            TextView tvClose = findView(R.id.tv_close);
             final TextView tvSure = findView(R.id.tv_sure);
-            tvClode.setOnClickListener(new View.OnClickListener() {
+            tvClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dismiss();

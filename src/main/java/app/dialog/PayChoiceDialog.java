@@ -10,6 +10,7 @@ import com.example.locationphone.R;
 import com.example.locationphone.bean.ShareUrlBean;
 
 import app.config.dialog.DialogHelper;
+import app.pay.PayUtils;
 import app.ui.util.ToastUtils;
 
 /**
@@ -56,7 +57,7 @@ public class PayChoiceDialog {
             // available.
             if (shareInfo.getIs_wxpay().equals("0")) {
                 wxPayView.setVisibility(View.VISIBLE);
-                selectedPay = 1;
+                selectedPay = PayUtils.TYPE_WECHAT;
                 wxPayView.setBackgroundResource(R.mipmap.icon_pay_checked);
             } else {
                 wxPayView.setVisibility(View.GONE);
@@ -73,21 +74,21 @@ public class PayChoiceDialog {
             // Alipay is preselected only when WeChat is unavailable. If neither is available,
             // selectedPay stays 0.
             if (shareInfo.getIs_alipay().equals("0") && !shareInfo.getIs_wxpay().equals("0")) {
-                selectedPay = 2;
+                selectedPay = PayUtils.TYPE_ALIPAY;
                 alipayView.setBackgroundResource(R.mipmap.icon_pay_checked);
             }
 
 
             //微信支付点击监听事件
             wxPayView.setOnClickListener(v -> {
-                selectedPay = 1;
+                selectedPay = PayUtils.TYPE_WECHAT;
                 wxPayView.setBackgroundResource(R.mipmap.icon_pay_checked);
                 alipayView.setBackgroundResource(R.color.transparent);
             });
 
             //支付宝支付点击监听事件
             alipayView.setOnClickListener(v -> {
-                selectedPay = 2;
+                selectedPay = PayUtils.TYPE_ALIPAY;
                 wxPayView.setBackgroundResource(R.color.transparent);
                 alipayView.setBackgroundResource(R.mipmap.icon_pay_checked);
             });
@@ -101,9 +102,9 @@ public class PayChoiceDialog {
                 // With no listener set, confirm does nothing beyond the toast above.
                 if (listener == null)
                     return;
-                if (selectedPay == 1)
+                if (selectedPay == PayUtils.TYPE_WECHAT)
                     listener.onWechatPay(getDialog());
-                else if (selectedPay == 2)
+                else if (selectedPay == PayUtils.TYPE_ALIPAY)
                     listener.onAlipayPay(getDialog());
                 else {
                     ToastUtils.showShort("请选择支付方式！！");

@@ -6,8 +6,8 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -46,31 +46,30 @@ public class QrCodeDialog {
             setLayout(R.layout.dialog_download_apk)
                     .setAnimation(R.style.IOSAnimStyle)
                     .setGravity(Gravity.CENTER)
-                    .setWidth(-2)
-                    .setHeight(-2);
+                    .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
             initViews();
         }
 
 
         private void initViews() {
-            qrImage = (ImageView) findView(R.id.iv_qrcode);
+            qrImage = findView(R.id.iv_qrcode);
             // The drawing cache lets getDrawingCache later return the rendered QR image for
             // sharing and saving.
             qrImage.setDrawingCacheEnabled(true);
             qrImage.buildDrawingCache();
-            TextView save = (TextView) findView(R.id.tv_save);
-            TextView share = (TextView) findView(R.id.tv_share);
-            LinearLayout line = (LinearLayout) findView(R.id.line);
+            TextView save = findView(R.id.tv_save);
+            TextView share = findView(R.id.tv_share);
 
             share.setOnClickListener(v -> {
                 dismiss();
                 // The cached bitmap is read 100 ms after the tap, on the handler's thread. The
                 // callback runs only if a share listener is set.
                 handler.postDelayed(() -> {
-                    Bitmap longBlackBitmap = qrImage.getDrawingCache();
+                    Bitmap bitmap = qrImage.getDrawingCache();
                     if (shareListener != null)
-                        shareListener.onBitmap(longBlackBitmap);
+                        shareListener.onBitmap(bitmap);
                 }, 100);
             });
 
@@ -85,8 +84,8 @@ public class QrCodeDialog {
 
                             // The file name is the current millis plus ".png", e.g.
                             // "1700000000000.png". The dialog stays open if saving returns false.
-                            boolean disLike = ImageSaver.saveBitmap(qrImage.getDrawingCache(), System.currentTimeMillis() + ".png", getContext());
-                            if (disLike) {
+                            boolean saved = ImageSaver.saveBitmap(qrImage.getDrawingCache(), System.currentTimeMillis() + ".png", getContext());
+                            if (saved) {
                                 dismiss();
                             }
                             // Runs whether or not the save succeeded. The share path does not

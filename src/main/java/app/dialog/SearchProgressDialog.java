@@ -53,24 +53,24 @@ public class SearchProgressDialog<T> extends BaseDialog implements DialogInterfa
         @Override
         public void run() {
             if (currentWidth < progressWidth) {
-                // One percent of the bar width per step. Example: a 1000 px bar gives v = 10, so
-                // 100 steps of 30 to 59 ms take about 3 to 6 seconds.
-                float v = (float) progressWidth / 100;//百分比进度
+                // One percent of the bar width per step, so 100 steps of 30 to 59 ms take about 3
+                // to 6 seconds.
+                float step = (float) progressWidth / 100;//百分比进度
                 ViewGroup.LayoutParams layoutParams = ivProgress.getLayoutParams();
-                currentWidth += v;
+                currentWidth += step;
                 currentWidth = Math.min(currentWidth, progressWidth);
                 layoutParams.width = currentWidth;
                 ivProgress.setLayoutParams(layoutParams);
 
                 // Labels change below 10, 30, 50 and 70 percent; from 70 percent on, the last
                 // label stays until the end text.
-                if (currentWidth < 10 * v) {
+                if (currentWidth < 10 * step) {
                     tvProgress.setText("服务器连接中....");
-                } else if (currentWidth < 30 * v) {
+                } else if (currentWidth < 30 * step) {
                     tvProgress.setText("连接成功....");
-                } else if (currentWidth < 50 * v) {
+                } else if (currentWidth < 50 * step) {
                     tvProgress.setText("正在查询....");
-                } else if (currentWidth < 70 * v) {
+                } else if (currentWidth < 70 * step) {
                     tvProgress.setText("数据获取中....");
                 }
 

@@ -36,9 +36,9 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
         setVersionDesc(versionDesc);
     }
 
-    private void setVersionDesc(String version) {
-        TextView vcode = findView(R.id.versionDesc);
-        vcode.setText(StringUtils.isEmpty(version) ? "" : version);
+    private void setVersionDesc(String versionDesc) {
+        TextView tvVersionDesc = findView(R.id.versionDesc);
+        tvVersionDesc.setText(StringUtils.isEmpty(versionDesc) ? "" : versionDesc);
     }
 
     @Override
@@ -48,7 +48,6 @@ public class UpdateAppDialog extends BaseDialog implements View.OnClickListener 
         tvVersionCode = findView(R.id.tv_version_code);
         ivCancel.setOnClickListener(this);
         tvUpdate.setOnClickListener(this);
-        TextView tvVersionDesc = findView(R.id.versionDesc);
     }
 
     public TextView getVersionCodeView() {

@@ -14,7 +14,7 @@ public class DialogHelper {
 
     /**
      * Builds one dialog from a layout; its views can be looked up right after setLayout. The
-     * window animation, gravity and size (-1 MATCH_PARENT, -2 WRAP_CONTENT) apply on create/show.
+     * window animation, gravity and size apply on create/show.
      */
     @SuppressWarnings("unchecked")
     public static class DialogBuilder<B extends DialogBuilder<B>> {
@@ -59,7 +59,7 @@ public class DialogHelper {
         }
 
         public <V extends View> V findView(int id) {
-            return (V) contentView.findViewById(id);
+            return contentView.findViewById(id);
         }
 
         public Context getContext() {

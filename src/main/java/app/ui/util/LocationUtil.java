@@ -139,7 +139,7 @@ public class LocationUtil {
      */
     public static void uploadLocation(Long orderId) {//例行上传每分钟只能一次
         String token = UserPrefs.getToken();
-        if (!EmptyUtils.isNotEmpty(token)) {
+        if (EmptyUtils.isEmpty(token)) {
             return;
         }
         if (orderId == null) {

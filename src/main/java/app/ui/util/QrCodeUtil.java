@@ -34,7 +34,7 @@ public class QrCodeUtil {
     @Nullable
     public static Bitmap createQrBitmap(String content, int widthPix, int heightPix) {
         // 默认"UTF-8"、"H"(ErrorCorrectionLevel)、"2"、0xff000000、()
-        return createQrBitmapWithOptions(content, widthPix, heightPix, "UTF-8", "H", "2", 0xff000000, Color.WHITE);
+        return createQrBitmapWithOptions(content, widthPix, heightPix, "UTF-8", "H", "2", Color.BLACK, Color.WHITE);
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,10 +23,7 @@ public class SkinLayoutFactory implements LayoutInflater.Factory2 {
     @Override
     public View onCreateView(@Nullable View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
         // May return null, and the inflater then creates the view itself.
-        View view = delegate.createView(parent, name, context, attrs);
-        if(view instanceof TextView){
-        }
-        return view;
+        return delegate.createView(parent, name, context, attrs);
     }
 
     @Nullable
