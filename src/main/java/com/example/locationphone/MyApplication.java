@@ -52,8 +52,7 @@ public class MyApplication extends MultiDexApplication {
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-                ClassicsFooter classicsFooter = new ClassicsFooter(context);
-                return classicsFooter.setDrawableSize(20.0F);
+                return new ClassicsFooter(context).setDrawableSize(20.0F);
             }
         });
     }
@@ -99,7 +98,7 @@ public class MyApplication extends MultiDexApplication {
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
-                getActivities(MyApplication.this).add(activity);
+                activities.add(activity);
             }
 
             @Override
@@ -124,7 +123,7 @@ public class MyApplication extends MultiDexApplication {
 
             @Override
             public void onActivityDestroyed(@NonNull Activity activity) {
-                getActivities(MyApplication.this).remove(activity);
+                activities.remove(activity);
             }
         });
     }
@@ -161,22 +160,12 @@ public class MyApplication extends MultiDexApplication {
         PlatformConfig.setWeixin(appId, appSecret);
     }
 
-    public static List getActivities(MyApplication activities) {
-        return activities.activities;
-    }
-
     /**
      * Returns null when no activity is alive. "Top" means most recently created, which is not
      * necessarily the resumed one.
      */
     public Activity getTopActivity() {
-        Activity a;
-        if (activities.isEmpty()) {
-            a = null;
-        } else {
-            a = activities.get(activities.size() - 1);
-        }
-        return a;
+        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }
 
     public void initThirdParty() {

@@ -343,9 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The key is the component class name, or the action if there is no component. Intents
         // with neither always launch.
         ComponentName component = intent.getComponent();
-        String className = (component != null) ?
-                intent.getComponent().getClassName() : (intent.getAction() != null) ?
-                intent.getAction() : null;
+        String className = (component != null) ? component.getClassName() : intent.getAction();
         if (className == null) {
             return true;
         }

@@ -87,7 +87,7 @@ public abstract class MyActivity extends UIActivity implements OnTitleBarListene
         if (getTitleBarId() <= 0 || !(findViewById(getTitleBarId()) instanceof TitleBar)) {
             return null;
         }
-        return (TitleBar) findViewById(getTitleBarId());
+        return findViewById(getTitleBarId());
     }
 
     /**

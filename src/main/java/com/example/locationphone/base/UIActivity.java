@@ -3,6 +3,7 @@ package com.example.locationphone.base;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 
 import com.example.locationphone.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -50,7 +51,8 @@ public abstract class UIActivity extends BaseActivity implements BGASwipeBackHel
      * 初始化沉浸式
      */
     private ImmersionBar initImmersionBar() {
-        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont()).keyboardEnable(false, 34);
+        mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(isStatusBarDarkFont()).keyboardEnable(false,
+                WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Added every time this runs. Only one removal happens, in onDestroy.
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(this);
         return mImmersionBar;

@@ -139,12 +139,12 @@ public class KeFuActivity extends MvpActivity<KeFuView, KeFuPresenter> implement
     public void initView() {
         initRecyclerViews();
         btnSend.setOnClickListener(view -> {
-            String s = editContent.getText().toString();
-            if (TextUtils.isEmpty(s)) {
+            String content = editContent.getText().toString();
+            if (TextUtils.isEmpty(content)) {
                 ToastUtils.showShort("请输入内容！！");
                 return;
             }
-            presenter.sendMessage(UserPrefs.getToken(), s );
+            presenter.sendMessage(UserPrefs.getToken(), content );
         });
 
         ivRenGong.setOnClickListener(view -> {

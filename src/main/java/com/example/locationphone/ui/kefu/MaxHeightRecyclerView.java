@@ -30,7 +30,7 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void loadAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView, defStyleAttr, 0);
-        maxHeight = a.getDimensionPixelSize(5, 0);
+        maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_maxHeight, 0);
         a.recycle();
     }
 

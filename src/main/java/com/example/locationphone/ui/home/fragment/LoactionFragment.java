@@ -57,8 +57,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     // The location settings open once, so returning from them with GPS still off does not reopen them.
     public boolean settingsOpened = false;
 
-    //等待框
-    public com.tbruyelle.rxpermissions2.RxPermissions loadingDialog;
+    public com.tbruyelle.rxpermissions2.RxPermissions rxPermissions;
     public int pageIndex=0;
     @BindView(R.id.line_map_type)
     public LinearLayout lineMapType;

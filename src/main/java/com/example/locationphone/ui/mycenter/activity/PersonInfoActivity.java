@@ -75,7 +75,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     @BindView(R.id.ll_update)
     public LinearLayout llUpdate;
 
-    public RxPermissions loadingDialog;
+    public RxPermissions rxPermissions;
 
     public UserInfoBean userInfo;
 
@@ -97,7 +97,7 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
 
     @Override
     public void initView() {
-        loadingDialog = new RxPermissions(this);
+        rxPermissions = new RxPermissions(this);
 
         setClickListeners();
         //获取用户基础信息
@@ -282,18 +282,18 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
     }
 
     private void requestCameraPermissions() {
-        loadingDialog.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(granted -> {
+                    if (granted) {
                         openCamera();  // 打开相机
                     }
                 });
     }
 
     private void requestGalleryPermissions() {
-        loadingDialog.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                .subscribe(granted -> {
+                    if (granted) {
                         openGallery();  // 打开相册
                     }
                 });
@@ -343,13 +343,13 @@ public class PersonInfoActivity extends MvpActivity<PersonInfoView, PersonInfoPr
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                UpDateAppBean apkUrl = JsonUtils.fromJson(response.body().string(), UpDateAppBean.class); // 获取下载地址
-                if (apkUrl == null || apkUrl.getData() == null) {
+                UpDateAppBean updateBean = JsonUtils.fromJson(response.body().string(), UpDateAppBean.class); // 获取下载地址
+                if (updateBean == null || updateBean.getData() == null) {
                     return;
                 }
-                if (!apkUrl.getData().getValue().equals(currentVersionRelease)) {
-                    Log.e("TAG", apkUrl.getData().getLabel());
-                    runOnUiThread(() -> showUpdateDialog(apkUrl.getData().getLabel()));  // 显示更新提示
+                if (!updateBean.getData().getValue().equals(currentVersionRelease)) {
+                    Log.e("TAG", updateBean.getData().getLabel());
+                    runOnUiThread(() -> showUpdateDialog(updateBean.getData().getLabel()));  // 显示更新提示
                 } else {
                     runOnUiThread(() -> ToastUtils.showShort("已是最新版本！！"));
                 }

@@ -33,7 +33,7 @@ public class UserModel extends ApiModel {
     }
 
     public void loadPlat(int type, RxCallback<LabelBean> callback) {
-        request(api().getPlatDetail(Collections.singletonMap("type", (Object) type)), callback);
+        request(api().getPlatDetail(Collections.singletonMap("type", type)), callback);
     }
 
     public void loadShareUrl(String token, RxCallback<ShareUrlBean> callback) {
