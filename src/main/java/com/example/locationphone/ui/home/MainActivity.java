@@ -165,9 +165,9 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
     }
 
     // 判断是否有新的版本
-    public void checkVersion(boolean flag) {
+    public void checkVersion(boolean manual) {
         updateInfo = new UpdateInfo();
-        String versionCode = PersonInfoActivity.getVersionName(context);
+        String localVersion = PersonInfoActivity.getVersionName(context);
         String url = ApiClient.getInstance().getApiHost() + "/api/we_chat/version";
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
@@ -179,7 +179,7 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "onFailure: " + e.getMessage());
-                if (flag && !isDestroyed()) {
+                if (manual && !isDestroyed()) {
                     MainActivity.this.runOnUiThread(() -> ToastUtils.showShort("网络连接异常"));
                 }
             }
@@ -190,37 +190,37 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
                 UpDateAppBean upDateAppBean = JsonUtils.fromJson(response.body().string(), UpDateAppBean.class);
                 if (upDateAppBean != null && upDateAppBean.getData() != null) {
                     Log.e("TAG", upDateAppBean.getData().getLabel());
-                    String remoteVersionCode = upDateAppBean.getData().getValue();
+                    String remoteVersion = upDateAppBean.getData().getValue();
                     int localCode = 0;
                     int serverCode = 0;
-                    String[] split = versionCode.split("\\.");
-                    String[] split1 = remoteVersionCode.split("\\.");
-                    boolean b = false;
-                    for (int i = 0; i < split1.length; i++) {
+                    String[] localParts = localVersion.split("\\.");
+                    String[] remoteParts = remoteVersion.split("\\.");
+                    boolean needsUpdate = false;
+                    for (int i = 0; i < remoteParts.length; i++) {
                         try {
-                            if (split.length > i) {
-                                serverCode = Integer.parseInt(split1[i]);
-                                localCode = Integer.parseInt(split[i]);
+                            if (localParts.length > i) {
+                                serverCode = Integer.parseInt(remoteParts[i]);
+                                localCode = Integer.parseInt(localParts[i]);
                             } else {
                                 // 本地版本段数较少，视为需要更新
-                                b = true;
+                                needsUpdate = true;
                                 break;
                             }
                         } catch (Exception e) {
-                            b = true;
+                            needsUpdate = true;
                             break;
                         }
 
                         if (serverCode > localCode) {
-                            b = true;
+                            needsUpdate = true;
 
                             break;
                         } else if (localCode > serverCode) {
-                            b = false;
+                            needsUpdate = false;
                             break;
                         }
                     }
-                    if (b) {
+                    if (needsUpdate) {
                         UpdateInfo.Detail detail = new UpdateInfo.Detail();
                         detail.setLabel(upDateAppBean.getData().getLabel());
                         detail.setType(1);
@@ -229,7 +229,7 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
                         updateInfo.setDetail(detail);
                         updateHandler.sendEmptyMessageDelayed(0, 0);
                     } else {
-                        if (flag && !isDestroyed()) {
+                        if (manual && !isDestroyed()) {
                             MainActivity.this.runOnUiThread(() -> ToastUtils.showShort("已是最新版本！！"));
                         }
                         Log.i("Update", "无需更新，直接返回：" + upDateAppBean.getData().getValue());
@@ -328,13 +328,11 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
 
 
     public void downloadApk(String url, TextView tv, BaseDialog dialog) {
-        final String SDPATH = url;
-        url = "这里填写获取APK的云端服务器地址" + url;
         final String fileName = "xingkongdingwei.apk";
         //检查文件是否存在
-        String tempDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-        tempDir += "/download";
-        File file = new File(tempDir + "/xingkongdingwei.apk");
+        String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+        downloadDir += "/download";
+        File file = new File(downloadDir + "/xingkongdingwei.apk");
         try {
             //在指定位置创建文件
             file.createNewFile();
@@ -344,10 +342,10 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
         if (file.exists()) {
             file.delete();
         }
-        Log.e("TAG", System.getProperty("locationphone.download", "https://update.example") + SDPATH + "   ");
-        OkGo.<File>get(System.getProperty("locationphone.download", "https://update.example") + SDPATH)
+        Log.e("TAG", System.getProperty("locationphone.download", "https://update.example") + url + "   ");
+        OkGo.<File>get(System.getProperty("locationphone.download", "https://update.example") + url)
                 //文件下载时需要指定下载的文件目录和文件名
-                .execute(new FileCallback(tempDir, fileName) {
+                .execute(new FileCallback(downloadDir, fileName) {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
@@ -380,9 +378,9 @@ public class MainActivity extends MvpActivity<ShareView, MainPresenter> implemen
     }
 
     public static File getApkFile() {
-        String temp = Environment.getExternalStorageDirectory().getAbsolutePath();
-        temp += File.separator + "download" + File.separator;
-        return new File(temp, "xingkongdingwei.apk");
+        String downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath();
+        downloadDir += File.separator + "download" + File.separator;
+        return new File(downloadDir, "xingkongdingwei.apk");
     }
 
 

@@ -67,7 +67,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Search screen for one query type, read from the "data" extra. Per the code, 0 is phone location,
+ * Search screen for one query type, read from the "data" extra: 0 is phone location,
  * 1 WeChat, 2 QQ and 5 SOS. Types 3 and 4 share the phone checks of type 0.
  */
 public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchPresenter> implements NewSearchView {

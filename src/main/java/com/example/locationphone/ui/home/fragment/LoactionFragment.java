@@ -79,8 +79,7 @@ public class LoactionFragment extends MvpFragment<SearchResultView, LocationPres
     public List<String> latitudes = new ArrayList<>();
     public List<String> longitudes = new ArrayList<>();
     public static LoactionFragment newInstance() {
-        LoactionFragment loactionFragment = new LoactionFragment();
-        return loactionFragment;
+        return new LoactionFragment();
     }
     @Override
     public void initView() {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -165,14 +166,14 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
-                TextBean labelBean = JsonUtils.fromJson(json, TextBean.class);
+                TextBean textBean = JsonUtils.fromJson(json, TextBean.class);
                 FragmentActivity activity = getActivity();
-                if (activity == null || labelBean == null || labelBean.getData() == null) {
+                if (activity == null || textBean == null || textBean.getData() == null) {
                     return;
                 }
                 activity.runOnUiThread(() -> {
                     TutorialDialogs.TutorialDialogBuilder dialogBuilder =
-                            new TutorialDialogs.TutorialDialogBuilder(activity).setText(labelBean.getData().getLabel());
+                            new TutorialDialogs.TutorialDialogBuilder(activity).setText(textBean.getData().getLabel());
                     dialogBuilder.show();
                 });
             }
@@ -198,20 +199,20 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
         UserPrefs.setVipBig(EmptyUtils.isNotEmpty(data.getBigVip()) ? data.getBigVip() : "");
     }
 
-    private void showUserInfo2(UserInfoBean data) {
+    private void bindUserInfo(UserInfoBean data) {
         if (EmptyUtils.isNotEmpty(data)) {
             LogUtil.logError("个人中心");
             // 设置信息
             saveUserInfo(data);//保存一份个人信息在本地
             //设置头像
-            String avatar2 = data.getAvatar();//头像地址
-            if (EmptyUtils.isNotEmpty(avatar2)) {
+            String avatar = data.getAvatar();//头像地址
+            if (EmptyUtils.isNotEmpty(avatar)) {
                 String fullurl = null;
-                if (!avatar2.startsWith("http") && !avatar2.startsWith("https"))//不是http链接时拼接域名
+                if (!avatar.startsWith("http") && !avatar.startsWith("https"))//不是http链接时拼接域名
                 {
-                    fullurl = "https://api.locator-service.example" + avatar2;
+                    fullurl = "https://api.locator-service.example" + avatar;
                 } else {
-                    fullurl = avatar2;
+                    fullurl = avatar;
                 }
 
                 Glide.with(this).load(fullurl).into(ivMyCenterAvaral);
@@ -286,7 +287,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
     @Override
     public void showUserInfo(UserInfoBean data) {
         if (EmptyUtils.isNotEmpty(data)) {
-            showUserInfo2(data);
+            bindUserInfo(data);
         }
     }
 
@@ -323,7 +324,6 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
         if (EmptyUtils.isNotEmpty(message)) {
             token = message;
         }
-        EmptyUtils.isNotEmpty(message);
     }
 
     @Override
@@ -421,7 +421,7 @@ public class MyCenterFragment extends MvpFragment<UserView, MyCenterPresenter> i
                 new AlertDialog.Builder(requireActivity())
                         .setView(R.layout.dialog_vip_right).create();
         dialog.setOnShowListener(dialogInterface -> {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             View ivClose = dialog.findViewById(R.id.iv_close);
             View tvBuyVip = dialog.findViewById(R.id.tv_buy_vip);
             ivClose.setOnClickListener(view -> dialogInterface.dismiss());

@@ -124,10 +124,6 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
             @Override
             public void onComplete(SHARE_MEDIA media, int action, Map<String, String> data) {
                 SocializeUtils.safeCloseDialog(mProgressDialog);
-                StringBuilder result = new StringBuilder();
-                for (String key : data.keySet()) {
-                    result.append(key).append(" : ").append(data.get(key)).append("\n");
-                }
                 JSONObject jsonObject = new JSONObject(data);
                 LogUtil.logError("获取微信的信息");
 
@@ -305,10 +301,10 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     }
 
     @Override
-    public void showPrivacyDialog(String i) {
+    public void showPrivacyDialog(String status) {
         if (!isDestroyed()){
             runOnUiThread(() -> {
-                if (i==null || "1".equals(i)){
+                if (status==null || "1".equals(status)){
                     AlertDialog dialog = new AlertDialog.Builder(this)
                             .setView(R.layout.dialog_privacy)
                             .create();
@@ -361,12 +357,12 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     }
 
     @Override
-    public void onLoginResult(LoginBean userInfo) {
+    public void onLoginResult(LoginBean loginBean) {
         ToastUtils.showShort("登录成功");
-        UserPrefs.setToken(EmptyUtils.isNotEmpty(userInfo.getToken()) ? userInfo.getToken() : "");
+        UserPrefs.setToken(EmptyUtils.isNotEmpty(loginBean.getToken()) ? loginBean.getToken() : "");
 
-        if (EmptyUtils.isNotEmpty(userInfo) && EmptyUtils.isNotEmpty(userInfo.getToken())){
-            presenter.getUserInfo(userInfo.getToken());
+        if (EmptyUtils.isNotEmpty(loginBean) && EmptyUtils.isNotEmpty(loginBean.getToken())){
+            presenter.getUserInfo(loginBean.getToken());
         }
 
     }
@@ -495,9 +491,9 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
                     presenter.getUserInfo(data.getToken());
                     break;
                 case "1":
-                    Intent i = new Intent(this,BindPhoneActivity.class);
-                    i.putExtra("token",data.getToken());
-                    startActivity(i);
+                    Intent intent = new Intent(this,BindPhoneActivity.class);
+                    intent.putExtra("token",data.getToken());
+                    startActivity(intent);
                     break;
                 default:
                     break;

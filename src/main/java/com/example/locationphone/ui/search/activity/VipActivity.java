@@ -324,7 +324,7 @@ public class VipActivity extends MvpActivity<VipView, VipPresenter> implements V
 
 
                                     View flipperView = LinearLayout.inflate(VipActivity.this, R.layout.item_flipper, null);
-                                    TextView tvFlipperContent = (TextView) flipperView.findViewById(R.id.tv_item_flipper);
+                                    TextView tvFlipperContent = flipperView.findViewById(R.id.tv_item_flipper);
 
 
                                     tvFlipperContent.setTextColor(Color.parseColor("#FF8A00"));
