@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -225,7 +226,7 @@ public final class StandInServer {
         synchronized (StandInServer.class) {
             byte[] file = files.get(path);
             if (file != null) {
-                send(ex, 200, path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", file);
+                send(ex, HttpURLConnection.HTTP_OK, path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream", file);
                 return;
             }
             try {
@@ -236,9 +237,9 @@ public final class StandInServer {
                 reply = reply(400, "参数错误", null);
             }
         }
-        if (reply == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        else if (reply instanceof String) send(ex, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
+        if (reply == null) send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        else if (reply instanceof String) send(ex, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
+        else send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     static void parse(String s, Map<String, String> p) {
@@ -653,9 +654,9 @@ public final class StandInServer {
     static void located(Req q, double lat, double lng) {
         q.lat = lat;
         q.lng = lng;
-        User r = users.get(q.requesterId);
+        User requester = users.get(q.requesterId);
         String who = q.mobile != null ? "手机号" + q.mobile : q.wechat != null ? "微信" + q.wechat : "QQ" + q.qq;
-        if (r != null && r.phone != null) push(r.phone, m("event", "locate", "accountDesc", who, "viewUrl", viewUrl(q)));
+        if (requester != null && requester.phone != null) push(requester.phone, m("event", "locate", "accountDesc", who, "viewUrl", viewUrl(q)));
     }
 
     static String viewUrl(Req q) {

@@ -27,7 +27,7 @@ public class Fragment {
 
     public void onAttach(Context context) {
         if (mHost != null) {
-            onAttach((Activity) mHost);
+            onAttach(mHost);
         }
     }
 

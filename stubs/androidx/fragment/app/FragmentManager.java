@@ -82,7 +82,7 @@ public class FragmentManager {
             f.mHost = host;
             f.onAttach((Context) host);
             f.onCreate(null);
-            ViewGroup container = f.mContainerId != 0 ? (ViewGroup) host.findViewById(f.mContainerId) : null;
+            ViewGroup container = f.mContainerId != 0 ? host.findViewById(f.mContainerId) : null;
             f.mView = f.onCreateView(f.getLayoutInflater(), container, null);
             if (f.mView != null) {
                 if (container != null) {
