@@ -237,8 +237,8 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
                     response.close();
                     return;
                 }
-                String string = response.body().string();
-                TextBean textBean = JsonUtils.fromJson(string, TextBean.class);
+                String json = response.body().string();
+                TextBean textBean = JsonUtils.fromJson(json, TextBean.class);
                 if (textBean == null || textBean.getData() == null)
                     return;
                 String label = textBean.getData().getLabel();
@@ -271,8 +271,8 @@ public class NewSearchActivity extends MvpActivity<NewSearchActivity, NewSearchP
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
-                SearchVFBean searchVFBean = JsonUtils.fromJson(string, SearchVFBean.class);
+                String json = response.body().string();
+                SearchVFBean searchVFBean = JsonUtils.fromJson(json, SearchVFBean.class);
                 // An unparseable body or any code other than 200 leaves the flipper empty.
                 if (searchVFBean == null || searchVFBean.getCode() != 200)
                     return;
